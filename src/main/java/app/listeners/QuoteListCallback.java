@@ -1,0 +1,49 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.bradetra.quotesgujarati.activities.StartActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.util.AppState;
+
+/**
+ * Shows the first entry of quote_list as the daily quote.
+ */
+public class QuoteListCallback implements c.a.b.q.b_2 {
+
+    public final StartActivity activity;
+
+    public QuoteListCallback(StartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        JSONObject json = (JSONObject) response;
+        try {
+            // The whole array is kept in AppState, not only the entry shown.
+            AppState.quoteList = json.getJSONArray("quote_list");
+            // An empty quote_list throws here; the error shows as a toast and the layout is not
+            // made visible.
+            JSONObject jsonObject = AppState.quoteList.getJSONObject(0);
+
+            activity.quoteText.setText(AppState.decodeText(jsonObject.getString("d_quotes")));
+            String temp = AppState.decodeText(jsonObject.getString("d_auther"));
+            // An empty author hides the author line; this code never makes it visible again.
+            if (temp.equals("")) {
+                activity.quoteAuthorText.setVisibility(View.GONE);
+            } else {
+                activity.quoteAuthorText.setText("~ " + temp);
+            }
+
+            activity.dailyQuoteLayout.setVisibility(View.VISIBLE);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            Toast.makeText(activity.getApplicationContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bradetra.quotesgujarati.R;
+import com.bradetra.quotesgujarati.activities.MyPostActivity;
+import com.bradetra.quotesgujarati.activities.ShareActivity;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+import app.util.AppState;
+
+/**
+ * Tap on a saved post: in normal mode it opens the share screen with the decoded image; in select
+ * mode it toggles the tapped item.
+ */
+public class ShareItemClickListener implements View.OnClickListener {
+
+    public final MyPostActivity.PostGridAdapter adapterHolder;
+    public final MyPostActivity.PostGridAdapter.PostViewHolder viewHolder;
+
+    public ShareItemClickListener(MyPostActivity.PostGridAdapter adapterHolder, MyPostActivity.PostGridAdapter.PostViewHolder viewHolder) {
+        this.adapterHolder = adapterHolder;
+        this.viewHolder = viewHolder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            if (!adapterHolder.activity.isSelectMode) {
+                // Position of the holder in its own adapter, or -1 when it is not bound
+                int index = -1;
+                if (viewHolder.t != null) {
+                    RecyclerView owner = viewHolder.s;
+                    if (owner != null) {
+                        RecyclerView.Adapter adapter = owner.getAdapter();
+                        if (adapter != null) {
+                            int globalPosition = viewHolder.s.H(viewHolder);
+                            if (globalPosition != -1 && viewHolder.t == adapter) {
+                                index = globalPosition;
+                            }
+                        }
+                    }
+                }
+                // An index of -1 throws here; the outer catch logs it, and nothing opens.
+                String position = adapterHolder.activity.imagePaths[index];
+                Bitmap b = null;
+                // A failed decode is logged and leaves the bitmap null; the share screen still
+                // opens with null.
+                try {
+                    File f = new File(position);
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    // ARGB_8888 keeps full colour and alpha at four bytes per pixel.
+                    options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                    b = BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // The bitmap goes through shared static state, not in the intent extras.
+                AppState.selectedBitmap = b;
+                Intent intent = new Intent(adapterHolder.activity, ShareActivity.class);
+
+                // When this check passes, the intent and ad unit id go to the helper and the
+                // activity is not started here.
+                if (c.a.b.x.l.k()) {
+                    c.c.b.b.a_2.e(intent, adapterHolder.activity, adapterHolder.activity.getString(R.string.INTRESTITIAL_1_ID));
+                } else {
+                    adapterHolder.activity.startActivity(intent);
+                }
+            } else {
+                RecyclerView.ViewHolder holder = RecyclerView.K(v);
+                // When the view has no holder, -1 is passed to toggleSelection.
+                int position = holder != null ? holder.e() : -1;
+                MyPostActivity.toggleSelection(adapterHolder.activity, position);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.bradetra.quotesgujarati.activities.EditActivity;
+
+/**
+ * Puts the dialog's text on the selected text sticker; an empty field only shows a toast.
+ */
+public class TextAddClickListener implements View.OnClickListener {
+
+    public final EditActivity activity;
+    public final Dialog dialog;
+    public final EditText input;
+
+    public TextAddClickListener(EditActivity activity, Dialog dialog, EditText input) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.input = input;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        // Only an exactly empty field is rejected; whitespace-only text is still applied.
+        if (input.getText().toString().equals("")) {
+            Toast.makeText(activity, "Add text first.", Toast.LENGTH_SHORT).show();
+        } else {
+            // The text is set before m() is called on the sticker, and then the view is redrawn.
+            activity.selectedTextSticker.q = input.getText().toString();
+            activity.selectedTextSticker.m();
+            activity.quoteStickerView.m(activity.selectedTextSticker);
+            activity.quoteStickerView.invalidate();
+            dialog.dismiss();
+        }
+    }
+}

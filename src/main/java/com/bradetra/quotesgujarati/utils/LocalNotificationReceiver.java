@@ -1,0 +1,56 @@
+package com.bradetra.quotesgujarati.utils;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.app.NotificationCompat;
+
+import com.bradetra.quotesgujarati.R;
+import com.bradetra.quotesgujarati.activities.StartActivity;
+
+/**
+ * Posts the same fixed-text notification each time this broadcast arrives.
+ */
+public class LocalNotificationReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        NotificationCompat.Builder mNotification = new NotificationCompat.Builder(context, null);
+
+        Intent mainIntent = new Intent(context, StartActivity.class);
+        // FLAG_ONE_SHOT lets this pending intent be used only once.
+        PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, mainIntent, PendingIntent.FLAG_ONE_SHOT);
+
+        mNotification.b(true);
+        Notification mNotify = mNotification.l_2;
+
+        mNotify.defaults = Notification.DEFAULT_ALL;
+        mNotify.flags |= Notification.FLAG_SHOW_LIGHTS;
+
+        long when = System.currentTimeMillis();
+        mNotify.when = when;
+
+        mNotify.icon = R.mipmap.ic_launcher;
+        mNotification.d("ગુજરાતી સુવિચાર");
+
+        mNotification.g = mPendingIntent;
+
+        mNotification.c("જુવો આજના નવા સુવિચાર");
+
+        // This replaces the DEFAULT_ALL set above, so only the default lights and sound remain.
+        mNotify.defaults = Notification.DEFAULT_LIGHTS | Notification.DEFAULT_SOUND;
+        mNotify.flags |= Notification.FLAG_SHOW_LIGHTS;
+
+        NotificationManager mNotifyManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // The fixed id 1 makes each new notification replace the previous one instead of stacking.
+        mNotifyManager.notify(1, mNotification.a());
+
+    }
+
+}
