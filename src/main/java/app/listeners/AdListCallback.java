@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.android.volley.Response;
 import com.bradetra.quotesgujarati.activities.StartActivity;
 
 import org.json.JSONException;
@@ -10,7 +11,7 @@ import app.quotes.adapters.ExitAdAdapter;
 /**
  * Fills the home grid from the first ad_list entry, one item per line of data_main.
  */
-public class AdListCallback implements c.a.b.q.b_2 {
+public class AdListCallback implements Response.Listener<JSONObject> {
 
     public final StartActivity activity;
 
@@ -19,7 +20,7 @@ public class AdListCallback implements c.a.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(JSONObject response) {
         JSONObject json = (JSONObject) response;
         try {
             activity.exitData = json.getJSONArray("ad_list");

@@ -22,9 +22,9 @@ public class ItemLongClickListener implements View.OnLongClickListener {
         adapterHolder.activity.isSelectMode = true;
         adapterHolder.activity.normalModeView.setVisibility(View.GONE);
         adapterHolder.activity.selectModeView.setVisibility(View.VISIBLE);
-        RecyclerView.ViewHolder holder = RecyclerView.K(v);
+        RecyclerView.ViewHolder holder = adapterHolder.activity.postGrid.getChildViewHolder(v);
         // When the view has no holder, -1 is passed to toggleSelection.
-        int position = holder != null ? holder.e() : -1;
+        int position = holder != null ? holder.getAdapterPosition() : -1;
         MyPostActivity.toggleSelection(adapterHolder.activity, position);
         // Returning true consumes the event, so no regular click follows.
         return true;

@@ -1,15 +1,17 @@
 package app.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.bradetra.quotesgujarati.activities.StartActivity;
 
 /**
  * Failures are discarded; the constructor argument is not kept.
  */
-public class MutedErrorHandler implements c.a.b.q.a_2 {
+public class MutedErrorHandler implements Response.ErrorListener {
     public MutedErrorHandler(StartActivity activity) {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -1,15 +1,17 @@
 package app.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.bradetra.quotesgujarati.activities.StartActivity;
 
 /**
  * Ignores every error; the activity argument goes unused.
  */
-public class NullErrorHandler implements c.a.b.q.a_2 {
+public class NullErrorHandler implements Response.ErrorListener {
     public NullErrorHandler(StartActivity activity) {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

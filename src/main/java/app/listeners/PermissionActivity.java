@@ -7,12 +7,15 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -26,7 +29,7 @@ import java.util.List;
  * Base activity that requests runtime permissions and reports the outcome through the two abstract
  * callbacks, keyed by request code.
  */
-public abstract class PermissionActivity extends b.b.c.j {
+public abstract class PermissionActivity extends AppCompatActivity {
 
     public void requestStoragePermission() {
         String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -38,7 +41,7 @@ public abstract class PermissionActivity extends b.b.c.j {
         List<String> ungranted = new ArrayList<>();
         // Only permissions that are not yet granted are collected for the request.
         for (int i = 0; i < permissions.length; i++)
-            if (b.i.c.a_2.a(getApplicationContext(), permissions[i]) != PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), permissions[i]) != PackageManager.PERMISSION_GRANTED)
                 ungranted.add(permissions[i]);
         String[] toBeRequested = ungranted.toArray(new String[ungranted.size()]);
         // When everything is already granted, success is reported at once with no system prompt.
@@ -51,7 +54,7 @@ public abstract class PermissionActivity extends b.b.c.j {
         int deniedBefore = 0;
         boolean wantExplain = false;
         for (String singlePermission : toBeRequested) {
-            deniedBefore += b.i.c.a_2.a(this, singlePermission);
+            deniedBefore += ContextCompat.checkSelfPermission(this, singlePermission);
             if (!wantExplain) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && shouldShowRequestPermissionRationale(singlePermission))
                     wantExplain = true;
@@ -67,13 +70,12 @@ public abstract class PermissionActivity extends b.b.c.j {
                                     " must not contain null or empty values");
                 }
             }
-            // API 23 and higher ask the system directly; on older versions b.i.b.a_2 is posted to
-            // the main looper.
+            // API 23 and higher ask the system directly; on older versions ActivityCompat posts the
+            // result to the main looper.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(toBeRequested, requestCode);
             } else {
-                Handler handler = new Handler(Looper.getMainLooper());
-                handler.post(new b.i.b.a_2(toBeRequested, this, requestCode));
+                ActivityCompat.requestPermissions(this, toBeRequested, requestCode);
             }
             return;
         }
@@ -122,23 +124,12 @@ public abstract class PermissionActivity extends b.b.c.j {
                     }
                 };
 
+                snackbar.setAction(btnText, listener);
                 // Assumes the first child is a SnackbarContentLayout; a ClassCastException here is
                 // caught below.
-                TextView actionView = ((SnackbarContentLayout) snackbar.g.getChildAt(0)).getActionView();
-                // The action button is shown only when the label is non-empty.
-                if (!TextUtils.isEmpty(btnText)) {
-                    snackbar.u = true;
-                    actionView.setVisibility(View.VISIBLE);
-                    actionView.setText(btnText);
-                    actionView.setOnClickListener(new c.c.b.b.a0.o(snackbar, listener));
-                } else {
-                    actionView.setVisibility(View.GONE);
-                    actionView.setOnClickListener(null);
-                    snackbar.u = false;
-                }
-                ((SnackbarContentLayout) snackbar.g.getChildAt(0)).getActionView().setTextColor(Color.GREEN);
-                ((TextView) snackbar.g.findViewById(R.id.snackbar_text)).setTextColor(Color.CYAN);
-                snackbar.k();
+                ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(Color.GREEN);
+                ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.CYAN);
+                snackbar.show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,15 +1,17 @@
 package app.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.bradetra.quotesgujarati.activities.StartActivity;
 
 /**
  * Swallows request errors; the activity passed in is unused.
  */
-public class QuietErrorHandler implements c.a.b.q.a_2 {
+public class QuietErrorHandler implements Response.ErrorListener {
     public QuietErrorHandler(StartActivity activity) {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -30,9 +30,9 @@ public class QuoteAddClickListener implements View.OnClickListener {
             Toast.makeText(activity, "Add quote first.", Toast.LENGTH_SHORT).show();
         } else {
             // The text is set before m() is called on the sticker, and then the view is redrawn.
-            activity.userTextSticker.q = input.getText().toString();
-            activity.userTextSticker.m();
-            activity.quoteStickerView.m(activity.userTextSticker);
+            activity.quoteSticker.q = input.getText().toString();
+            activity.quoteSticker.m();
+            activity.quoteStickerView.m(activity.quoteSticker);
             activity.quoteStickerView.invalidate();
             dialog.dismiss();
         }

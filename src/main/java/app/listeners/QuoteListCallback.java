@@ -3,17 +3,18 @@ package app.listeners;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.bradetra.quotesgujarati.activities.StartActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.util.AppState;
+import app.quotes.utils.AppState;
 
 /**
  * Shows the first entry of quote_list as the daily quote.
  */
-public class QuoteListCallback implements c.a.b.q.b_2 {
+public class QuoteListCallback implements Response.Listener<JSONObject> {
 
     public final StartActivity activity;
 
@@ -22,14 +23,14 @@ public class QuoteListCallback implements c.a.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(JSONObject response) {
         JSONObject json = (JSONObject) response;
         try {
             // The whole array is kept in AppState, not only the entry shown.
-            AppState.quoteList = json.getJSONArray("quote_list");
+            AppState.dailyQuotes = json.getJSONArray("quote_list");
             // An empty quote_list throws here; the error shows as a toast and the layout is not
             // made visible.
-            JSONObject jsonObject = AppState.quoteList.getJSONObject(0);
+            JSONObject jsonObject = AppState.dailyQuotes.getJSONObject(0);
 
             activity.quoteText.setText(AppState.decodeText(jsonObject.getString("d_quotes")));
             String temp = AppState.decodeText(jsonObject.getString("d_auther"));

@@ -14,7 +14,9 @@ import com.bradetra.quotesgujarati.activities.ShareActivity;
 import java.io.File;
 import java.io.FileInputStream;
 
-import app.util.AppState;
+import app.ads.banner.util.AdInterstitialHelper;
+import app.lib.net.util.ConnectivityUtil;
+import app.quotes.utils.AppState;
 
 /**
  * Tap on a saved post: in normal mode it opens the share screen with the decoded image; in select
@@ -35,19 +37,7 @@ public class ShareItemClickListener implements View.OnClickListener {
         try {
             if (!adapterHolder.activity.isSelectMode) {
                 // Position of the holder in its own adapter, or -1 when it is not bound
-                int index = -1;
-                if (viewHolder.t != null) {
-                    RecyclerView owner = viewHolder.s;
-                    if (owner != null) {
-                        RecyclerView.Adapter adapter = owner.getAdapter();
-                        if (adapter != null) {
-                            int globalPosition = viewHolder.s.H(viewHolder);
-                            if (globalPosition != -1 && viewHolder.t == adapter) {
-                                index = globalPosition;
-                            }
-                        }
-                    }
-                }
+                int index = viewHolder.getBindingAdapterPosition();
                 // An index of -1 throws here; the outer catch logs it, and nothing opens.
                 String position = adapterHolder.activity.imagePaths[index];
                 Bitmap b = null;
@@ -63,20 +53,20 @@ public class ShareItemClickListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
                 // The bitmap goes through shared static state, not in the intent extras.
-                AppState.selectedBitmap = b;
+                AppState.previewBitmap = b;
                 Intent intent = new Intent(adapterHolder.activity, ShareActivity.class);
 
                 // When this check passes, the intent and ad unit id go to the helper and the
                 // activity is not started here.
-                if (c.a.b.x.l.k()) {
-                    c.c.b.b.a_2.e(intent, adapterHolder.activity, adapterHolder.activity.getString(R.string.INTRESTITIAL_1_ID));
+                if (ConnectivityUtil.isOnline()) {
+                    AdInterstitialHelper.showInterstitial(intent, adapterHolder.activity, adapterHolder.activity.getString(R.string.INTRESTITIAL_1_ID));
                 } else {
                     adapterHolder.activity.startActivity(intent);
                 }
             } else {
-                RecyclerView.ViewHolder holder = RecyclerView.K(v);
+                RecyclerView.ViewHolder holder = adapterHolder.activity.postGrid.getChildViewHolder(v);
                 // When the view has no holder, -1 is passed to toggleSelection.
-                int position = holder != null ? holder.e() : -1;
+                int position = holder != null ? holder.getAdapterPosition() : -1;
                 MyPostActivity.toggleSelection(adapterHolder.activity, position);
             }
         } catch (Exception e) {

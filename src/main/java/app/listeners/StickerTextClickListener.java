@@ -47,23 +47,23 @@ public class StickerTextClickListener implements View.OnClickListener {
             // The text, font, colour and alignment are set before m() is called.
             textLayer.m();
             a.quoteStickerView.a(textLayer);
-            a.stickerStickerView.A = true;
-            a.stickerStickerView.invalidate();
+            a.imageStickerView.A = true;
+            a.imageStickerView.invalidate();
             a.quoteStickerView.A = false;
             a.quoteStickerView.invalidate();
 
             // Records the new layer as selected, so later text edits apply to it.
             a.selectedTextSticker = textLayer;
-            a.hideStickerOptions();
-            a.hideEditPanels();
+            a.lockStickers();
+            a.hidePanels();
             a.editNavigation.setSelectedItemId(R.id.tab_edit_Text);
             a.textPanel.setVisibility(View.VISIBLE);
-            a.showTextOptions();
+            a.unlockQuotes();
             // If the font tab is already selected, the font list is shown in place of the
-            // sub-panel.
+            // Gujarati font list.
             if (a.textNavigation.getSelectedItemId() == R.id.navigation_text_font) {
-                a.fontList.setVisibility(View.VISIBLE);
-                a.textSubPanel.setVisibility(View.INVISIBLE);
+                a.fontRecycler.setVisibility(View.VISIBLE);
+                a.gujaratiFontRecycler.setVisibility(View.INVISIBLE);
             }
 
             dialog.dismiss();

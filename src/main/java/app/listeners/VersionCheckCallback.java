@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.android.volley.Response;
 import com.bradetra.quotesgujarati.activities.StartActivity;
 
 import org.json.JSONArray;
@@ -9,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Prompts for an update when the server's version differs from the built-in one.
  */
-public class VersionCheckCallback implements c.a.b.q.b_2 {
+public class VersionCheckCallback implements Response.Listener<JSONObject> {
 
     public final StartActivity activity;
 
@@ -18,7 +19,7 @@ public class VersionCheckCallback implements c.a.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(JSONObject response) {
         JSONObject json = (JSONObject) response;
         try {
             JSONArray app_ver_array = json.getJSONArray("app_ver");

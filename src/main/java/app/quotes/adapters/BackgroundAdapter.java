@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import app.quotes.utils.AppState;
 
 import com.bradetra.quotesgujarati.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Grid of remote backgrounds for one category. The size comes from AppState.imageCount, which must
@@ -67,9 +69,9 @@ public class BackgroundAdapter extends BaseAdapter{
 		String url = "http://files.example/www/goodquotes/images/" + this.category + "/image" + (AppState.imageCount-position-1) + ".jpg";
 		// The file index must match the formula in BackgroundItemClickListener. With imageCount
 		// 20, position 0 loads image19 and position 19 loads image0.
-		c.f.a.w request = c.f.a.s.d().g(url);
-		request.d = true;
-		request.b(holder.backgroundImage, null);
+		RequestCreator request = Picasso.get().load(url);
+		request.fit();
+		request.into(holder.backgroundImage, null);
 		
 		return convertView;
 	}

@@ -14,7 +14,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.bradetra.quotesgujarati.activities.EditActivity;
 
-import lib.ads.helper.AdInterstitialHelper;
+import app.ads.banner.util.AdInterstitialHelper;
 
 /**
  * Loads the chosen full-size background into the preview and into AppState, and shows the blur

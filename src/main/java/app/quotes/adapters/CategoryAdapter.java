@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.bradetra.quotesgujarati.R;
 
-import c.f.a.s;
-import c.f.a.w;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Category rows; each title is paired by position with a numbered raw image.
@@ -69,9 +69,9 @@ public class CategoryAdapter extends BaseAdapter {
         // Image numbers start at 1, so with prefix "cat" row 0 loads raw resource cat1 and row 2
         // loads cat3. Title order must follow that numbering.
         Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "//raw/" + imagePrefix + (i + 1));
-        w request = s.d().f(uri);
-        request.d = true;
-        request.b(holder.image,null);
+        RequestCreator request = Picasso.get().load(uri);
+        request.fit();
+        request.into(holder.image,null);
 
         return view;
     }

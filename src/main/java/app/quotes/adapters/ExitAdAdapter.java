@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradetra.quotesgujarati.R;
+import com.squareup.picasso.Picasso;
 
 /**
  * Adapter for the exit list. Each adData entry is one "@@@"-separated record, and each entry gets
@@ -77,7 +78,7 @@ public class ExitAdAdapter extends BaseAdapter{
 		// Each entry needs at least three parts, because parts[2] is read below. parts[0] becomes
 		// the icon file name.
 		String iconUrl = "http://files.example/www/voodoo/icon/" + parts[0] + ".png";
-		c.f.a.s.d().g(iconUrl).b(holder.adImage, null);
+		Picasso.get().load(iconUrl).into(holder.adImage, null);
 		holder.adText.setText(parts[2]);
 		holder.clickHereLayout.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.quotes.utils.AppState;
 
 import com.bradetra.quotesgujarati.R;
+import com.squareup.picasso.Picasso;
 
 /**
  * Strip of background sources. Position 0 is the gallery option, and later positions are
@@ -61,7 +62,7 @@ public class ImageRecyclerAdapter extends RecyclerView.Adapter<ImageRecyclerAdap
 	@Override
 	public void onBindViewHolder(ImageViewHolder holder, int position) {
 		
-		c.f.a.s.d().e(this.imageIds[position]).b(holder.image, null);
+		Picasso.get().load(this.imageIds[position]).into(holder.image, null);
 		// AppState.imageTitles must have at least as many entries as imageIds, indexed by the same
 		// position.
 		holder.title.setText(AppState.imageTitles[position]);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bradetra.quotesgujarati.R;
 
 import app.quotes.state.EditorCallback;
-import c.f.a.s;
+import com.squareup.picasso.Picasso;
 
 /**
  * Grid of overlay thumbnails. Tapping one hands its resource to the editor, which must be an
@@ -49,7 +49,7 @@ public class OverlayAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
         final OverlayViewHolder holder = (OverlayViewHolder) viewHolder;
-        s.d().e(overlayResIds[i]).b(holder.image,null);
+        Picasso.get().load(overlayResIds[i]).into(holder.image,null);
         holder.image.setBackgroundColor(context.getResources().getColor(R.color.off_black));
         holder.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // Tiles are square at one fifth of itemSize. With itemSize 1080 a tile is 216x216 px, and

@@ -31,7 +31,7 @@ public class OverlayClickListener implements View.OnClickListener{
 			overlayHolder.seekBar.setVisibility(View.VISIBLE);
 			// The decoded bitmap is stored in AppState before the preview is built from it.
 			AppState.overlayBitmap = BitmapFactory.decodeResource(overlayHolder.context.getResources(), overlayHolder.overlayIds[this.index]);
-			final Bitmap preBitmap = AppState.applyOverlay(AppState.overlayBitmap, AppState.overlayAlpha);
+			final Bitmap preBitmap = AppState.withAlpha(AppState.overlayBitmap, AppState.overlayAlpha);
 			overlayHolder.previewImage.setImageBitmap(preBitmap);
 		}
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.bradetra.quotesgujarati.activities.EditActivity;
 
-import app.quotes.state.AppState;
+import app.quotes.utils.AppState;
 import c.g.a.a.c_2;
 
 /**
@@ -30,23 +30,23 @@ public class OverlayClickListener2 implements View.OnClickListener {
         // ClassCastException.
         EditActivity editor = (EditActivity) adapter.editor;
         editor.stickerDrawable = stickerDrawable;
-        editor.stickerImage = new c_2(editor.stickerDrawable);
-        editor.stickerImage.j.setAlpha(AppState.defaultAlpha);
+        editor.currentSticker = new c_2(editor.stickerDrawable);
+        editor.currentSticker.j.setAlpha(AppState.stickerAlpha);
         // Only the first overlay goes through a, resets the alpha seek bar to the default and
         // shows it. Later taps pass the new sticker to m instead.
-        if(editor.stickerStickerView.getStickerCount() == 0){
-            editor.stickerStickerView.a(editor.stickerImage);
-            EditActivity.stickerMode = false;
-            editor.stickerAlphaSeekBar.setProgress(AppState.defaultAlpha);
+        if(editor.imageStickerView.getStickerCount() == 0){
+            editor.imageStickerView.a(editor.currentSticker);
+            EditActivity.showStickerList = false;
+            editor.stickerAlphaSeekBar.setProgress(AppState.stickerAlpha);
             editor.stickerAlphaSeekBar.setVisibility(View.VISIBLE);
         } else {
-            editor.stickerStickerView.m(editor.stickerImage);
+            editor.imageStickerView.m(editor.currentSticker);
         }
         // The A flag is set on the quote view and cleared on the sticker view; both views are then
         // redrawn.
         editor.quoteStickerView.A = true;
         editor.quoteStickerView.invalidate();
-        editor.stickerStickerView.A = false;
-        editor.stickerStickerView.invalidate();
+        editor.imageStickerView.A = false;
+        editor.imageStickerView.invalidate();
     }
 }

@@ -11,6 +11,8 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradetra.quotesgujarati.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.xw.repo.BubbleSeekBar;
 
 /**
@@ -52,9 +54,9 @@ public class OverlayRecyclerAdapter extends RecyclerView.Adapter<OverlayRecycler
 	@Override
 	public void onBindViewHolder(OverlayViewHolder holder, int position) {
 		
-		c.f.a.w request = c.f.a.s.d().e(this.overlayIds[position]);
-		request.d = true;
-		request.b(holder.overlayImage, null);
+		RequestCreator request = Picasso.get().load(this.overlayIds[position]);
+		request.fit();
+		request.into(holder.overlayImage, null);
 		
 		// Positions 6 to 9 get a blue background and every other position gets white. For example,
 		// 5 is white and 6 is blue.

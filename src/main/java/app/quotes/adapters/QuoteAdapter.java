@@ -19,7 +19,8 @@ import app.quotes.utils.AppState;
 import com.bradetra.quotesgujarati.R;
 import com.bradetra.quotesgujarati.activities.EditActivity;
 
-import lib.ads.helper.AdInterstitialHelper;
+import app.ads.banner.util.AdInterstitialHelper;
+import app.lib.net.util.ConnectivityUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -89,8 +90,8 @@ public class QuoteAdapter extends BaseAdapter{
 		// text the recycled view showed before.
 		try {
 			JSONObject quoteData = this.quotes.getJSONObject(position);
-			holder.quoteText.setText(AppState.toDisplayText(quoteData.getString("d_quotes")));
-			String author = AppState.toDisplayText(quoteData.getString("d_auther"));
+			holder.quoteText.setText(AppState.decodeText(quoteData.getString("d_quotes")));
+			String author = AppState.decodeText(quoteData.getString("d_auther"));
 			// An empty author hides the line. A non-empty one is shown with a "~ " prefix, which
 			// the edit action strips again.
 			if(!author.equals("")){
@@ -112,7 +113,7 @@ public class QuoteAdapter extends BaseAdapter{
 			public void onClick(View v) {
 				Intent sendIntent = new Intent(Intent.ACTION_SEND);
 				sendIntent.setType("text/plain");
-				// Shares the displayed text, that is, the text after AppState.toDisplayText.
+				// Shares the displayed text, that is, the text after AppState.decodeText.
 				sendIntent.putExtra(Intent.EXTRA_TEXT, quoteHolder.quoteText.getText().toString());
 				context.startActivity(Intent.createChooser(sendIntent, "Share Via"));
 			}
@@ -148,7 +149,7 @@ public class QuoteAdapter extends BaseAdapter{
 				Intent editIntent = new Intent(context, EditActivity.class);
 				// Both branches are handed editIntent. The helper branch also gets the
 				// interstitial id string.
-				if(c.a.b.x.l.k()){
+				if(ConnectivityUtil.isOnline()){
 					AdInterstitialHelper.showInterstitial(editIntent, context, context.getString(R.string.INTRESTITIAL_1_ID));
 				}else{
 					context.startActivity(editIntent);

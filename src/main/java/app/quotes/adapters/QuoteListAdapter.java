@@ -19,11 +19,11 @@ import com.bradetra.quotesgujarati.activities.EditActivity;
 
 import java.util.List;
 
-import app.quotes.models.Quote;
-import app.quotes.state.AppState;
-import app.common.network.ConnectivityUtil;
-import app.ads.interstitial.AdInterstitialHelper;
-import c.f.a.s;
+import app.quotes.core.db.QuoteItem;
+import app.quotes.utils.AppState;
+import app.lib.net.util.ConnectivityUtil;
+import app.ads.banner.util.AdInterstitialHelper;
+import com.squareup.picasso.Picasso;
 
 /**
  * Backs the quote list. Each row shows one quote over the shared background, with share, copy and
@@ -33,7 +33,7 @@ public class QuoteListAdapter extends BaseAdapter {
 
     public Context context;
 
-    public QuoteListAdapter(Context invoker, List<Quote> values) {
+    public QuoteListAdapter(Context invoker, List<QuoteItem> values) {
         quotes = values;
         inflater = LayoutInflater.from(invoker);
         context = invoker;
@@ -59,7 +59,7 @@ public class QuoteListAdapter extends BaseAdapter {
      * This list is static, so every instance reads the list passed to the most recent constructor
      * call, including for getCount.
      */
-    public static List<Quote> quotes;
+    public static List<QuoteItem> quotes;
 
 
 
@@ -86,11 +86,11 @@ public class QuoteListAdapter extends BaseAdapter {
 
         // Trims the quote and replaces the single ellipsis character with three dots; for example,
         // " Hi… " is shown as "Hi...".
-        String cleanText = quotes.get(i).text.trim();
+        String cleanText = quotes.get(i).category.trim();
         cleanText = cleanText.replace("…","...");
         holder.quoteText.setText(cleanText);
 
-        s.d().f(AppState.selectedBackground).b(holder.background,null);
+        Picasso.get().load(AppState.backgroundUri).into(holder.background,null);
 
         // Share, copy and edit all read the text currently shown in the row, not the raw quote, so
         // each action uses the cleaned form.
@@ -125,8 +125,8 @@ public class QuoteListAdapter extends BaseAdapter {
                 Intent intent = new Intent(context, EditActivity.class);
                 // With a connection, the interstitial helper receives the intent to start.
                 // Offline, the editor opens directly with the same intent.
-                if(ConnectivityUtil.isConnected()){
-                    AdInterstitialHelper.showAd(intent,context, context.getString(R.string.INTRESTITIAL_1_ID));
+                if(ConnectivityUtil.isOnline()){
+                    AdInterstitialHelper.showInterstitial(intent,context, context.getString(R.string.INTRESTITIAL_1_ID));
                 } else {
                     context.startActivity(intent);
                 }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.bradetra.quotesgujarati.R;
 
-import app.quotes.state.AppState;
-import c.f.a.s;
+import app.quotes.utils.AppState;
+import com.squareup.picasso.Picasso;
 
 /**
  * Short-video rows. Each entry packs the title and the video id separated by "@@@@".
@@ -65,7 +65,7 @@ public class VideoAdapter extends BaseAdapter {
         // Only the video_id placeholder is replaced; an id of "abc" turns the path into
         // /vi/abc/0.jpg.
         youtubeLink = youtubeLink.replace("video_id",video_id);
-        s.d().g(youtubeLink).b(holder.thumbImage,null);
+        Picasso.get().load(youtubeLink).into(holder.thumbImage,null);
         // Set on every bind so that a recycled row always shows the play icon.
         holder.playIcon.setVisibility(View.VISIBLE);
         return view;

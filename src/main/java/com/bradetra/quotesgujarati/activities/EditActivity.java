@@ -23,6 +23,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,18 +39,11 @@ import app.quotes.adapters.GradientRecyclerAdapter;
 import app.quotes.adapters.ImageRecyclerAdapter;
 import app.quotes.adapters.OverlayAdapter;
 import app.quotes.adapters.OverlayRecyclerAdapter;
-import app.quotes.main.util.AppState;
-import app.quotes.main.util.EditorCallback;
+import app.quotes.utils.AppState;
+import app.quotes.state.EditorCallback;
+import app.ads.banner.util.AdInterstitialHelper;
+import app.lib.net.util.ConnectivityUtil;
 
-import b.b.c.j;
-import b.g.b.g;
-
-import c.a.b.x.l;
-import c.f.a.b0;
-import c.f.a.c0;
-import c.f.a.f0;
-import c.f.a.s;
-import c.f.a.w;
 import c.g.a.a.a_2;
 import c.g.a.a.c_2;
 import c.g.a.a.h;
@@ -57,6 +52,8 @@ import c.g.a.a.k;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.bradetra.quotesgujarati.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.xiaopo.flying.sticker.StickerView;
 import com.xw.repo.BubbleSeekBar;
 
@@ -69,7 +66,7 @@ import java.util.Arrays;
  * Main editor screen: background, quote stickers, text styling, and overlays.
  * Uses one {@link StickerView} for the quote text stickers and another for image stickers.
  */
-public class EditActivity extends j implements EditorCallback {
+public class EditActivity extends AppCompatActivity implements EditorCallback {
 
     public static boolean showStickerList = true;
     public static LinearLayout blurSeekLayout;
@@ -97,9 +94,9 @@ public class EditActivity extends j implements EditorCallback {
     public StickerView activeStickerView;
     public File tempPhotoFile;
 
-    public BottomNavigationView.b_2 textNavigationListener = new BottomNavigationView.b_2() {
+    public BottomNavigationView.OnNavigationItemSelectedListener textNavigationListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
         @Override
-        public boolean a(MenuItem item) {
+        public boolean onNavigationItemSelected(MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.navigation_text_font:
                     textAlignPanel.setVisibility(View.INVISIBLE);
@@ -144,9 +141,9 @@ public class EditActivity extends j implements EditorCallback {
         }
     };
 
-    public BottomNavigationView.b_2 backgroundNavigationListener = new BottomNavigationView.b_2() {
+    public BottomNavigationView.OnNavigationItemSelectedListener backgroundNavigationListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
         @Override
-        public boolean a(MenuItem item) {
+        public boolean onNavigationItemSelected(MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.tab_background_color:
                     colorRecycler.setVisibility(View.VISIBLE);
@@ -168,9 +165,9 @@ public class EditActivity extends j implements EditorCallback {
         }
     };
 
-    public BottomNavigationView.b_2 editNavigationListener = new BottomNavigationView.b_2() {
+    public BottomNavigationView.OnNavigationItemSelectedListener editNavigationListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
         @Override
-        public boolean a(MenuItem item) {
+        public boolean onNavigationItemSelected(MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.tab_edit_Background:
                     backgroundPanel.setVisibility(View.VISIBLE);
@@ -316,8 +313,8 @@ public class EditActivity extends j implements EditorCallback {
     @Override
     public void onBackPressed() {
         // super.onBackPressed is not called here. Whether the screen closes depends on
-        // AdHelper.handleBackPressed.
-        AdHelper.handleBackPressed();
+        // AdHelper.showInterstitial.
+        AdHelper.showInterstitial();
     }
 
     @Override
@@ -334,19 +331,19 @@ public class EditActivity extends j implements EditorCallback {
             tempFile = new File(getFilesDir(), "temp_photo.jpg");
         }
         this.tempPhotoFile = tempFile;
-        if (l.k()) {
-            c.c.b.b.a_2.s(this, (AdView) findViewById(R.id.adView));
+        if (ConnectivityUtil.isOnline()) {
+            AdInterstitialHelper.loadBanner(this, (AdView) findViewById(R.id.adView));
         }
         this.quoteEditView = findViewById(R.id.relEditViewQuote);
         quoteStickerView = findViewById(R.id.sticker_view_quotes);
         imageStickerView = findViewById(R.id.sticker_view_stickers);
-        Drawable scaleDrawable = b.i.c.a_2.c(this, R.drawable.sticker_ic_scale_white_18dp);
+        Drawable scaleDrawable = ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp);
         a_2 scaleIcon = new a_2(scaleDrawable, 3);
         scaleIcon.p = new k();
-        Drawable deleteDrawable = b.i.c.a_2.c(this, R.drawable.sticker_ic_close_white_18dp);
+        Drawable deleteDrawable = ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp);
         a_2 deleteIcon = new a_2(deleteDrawable, 0);
         deleteIcon.p = new DeleteStickerHandler();
-        Drawable editDrawable = b.i.c.a_2.c(this, R.drawable.sticker_ic_edit_text);
+        Drawable editDrawable = ContextCompat.getDrawable(this, R.drawable.sticker_ic_edit_text);
         a_2 editIcon = new a_2(editDrawable, 1);
         editIcon.p = new EditTextHandler();
         // Icon order for quote stickers: delete, scale, edit. The image sticker view gets only
@@ -385,10 +382,10 @@ public class EditActivity extends j implements EditorCallback {
         // sticker is selected. The alpha bar and delete icon act on this reference.
         selectedTextSticker = quoteSticker;
         activeStickerView = quoteStickerView;
-        Drawable resetDrawable = b.i.c.a_2.c(this, R.drawable.sticker_ic_close_white_18dp);
+        Drawable resetDrawable = ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp);
         a_2 resetIcon = new a_2(resetDrawable, 0);
         resetIcon.p = new ResetStickerHandler();
-        Drawable stickerScaleDrawable = b.i.c.a_2.c(this, R.drawable.sticker_ic_scale_white_18dp);
+        Drawable stickerScaleDrawable = ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp);
         a_2 stickerScaleIcon = new a_2(stickerScaleDrawable, 3);
         stickerScaleIcon.p = new k();
         imageStickerView.setIcons(Arrays.asList(resetIcon, stickerScaleIcon));
@@ -398,46 +395,9 @@ public class EditActivity extends j implements EditorCallback {
         this.stickerOptionText = (TextView) findViewById(R.id.txtStickerOption);
         this.textOptionText = (TextView) findViewById(R.id.txtTextOption);
         this.backgroundImage = (ImageView) findViewById(R.id.imgEditQuoteBackground);
-        s.d().f(AppState.backgroundPath).b(this.backgroundImage, null);
+        Picasso.get().load(AppState.backgroundUri).into(this.backgroundImage, null);
         // Also load the background into backgroundTarget so the blur seek bar has a bitmap to work on.
-        w request = s.d().f(AppState.backgroundPath);
-        b0 target = this.backgroundTarget;
-        long started = System.nanoTime();
-        f0.a();
-        // backgroundTarget is a field initializer, so it is set before onCreate runs and this
-        // check passes.
-        if (target == null) {
-            throw new IllegalArgumentException("Target must not be null.");
-        }
-        // A request with d set is refused here because it cannot be loaded into a Target.
-        if (request.d) {
-            throw new IllegalStateException("Fit cannot be used with a Target.");
-        }
-        c.f.a.v.b_2 requestData = request.c_4;
-        // Nothing to load: the target is handed to b_4.a and gets a(null) right away, which does
-        // nothing, so AppState.backgroundBitmap keeps its earlier value and blurring works on
-        // that.
-        if (requestData.a == null && requestData.b == 0) {
-            request.b_4.a(target);
-            target.a(null);
-        } else {
-            c.f.a.v builtRequest = request.a(started);
-            String requestKey = f0.b(builtRequest);
-            Bitmap cached;
-            // A bitmap already cached under requestKey is delivered at once with source MEMORY.
-            // Only c on backgroundTarget stores a bitmap.
-            if (g.b(0) && (cached = request.b_4.h(requestKey)) != null) {
-                request.b_4.a(target);
-                target.c(cached, s.d_2.MEMORY);
-            } else {
-                // Not cached: a(null) is sent first, then a c0 action is queued with b_4. The
-                // bitmap reaches AppState.backgroundBitmap later, so the blur bar may act on an
-                // older bitmap until then.
-                target.a(null);
-                c0 action = new c0(request.b_4, target, builtRequest, 0, 0, null, requestKey, null, 0);
-                request.b_4.c(action);
-            }
-        }
+        Picasso.get().load(AppState.backgroundUri).into(backgroundTarget);
         this.overlayImage = (ImageView) findViewById(R.id.imgEditQuoteOverlay);
         this.backgroundPanel = (RelativeLayout) findViewById(R.id.relViewBackground);
         this.saveButton = (ImageView) findViewById(R.id.imgEditSave);
@@ -659,13 +619,13 @@ public class EditActivity extends j implements EditorCallback {
                     canvas.drawColor(-1);
                 }
                 quoteView.draw(canvas);
-                AppState.shareBitmap = createBitmap;
+                AppState.previewBitmap = createBitmap;
                 Intent intent = new Intent(EditActivity.this, ShareActivity.class);
-                // The counter advances only when l.k() is true, because && short-circuits. Every
+                // The counter advances only when online, because && short-circuits. Every
                 // second save goes through the interstitial path. For example, counter 1 gives 2,
                 // so the ad path runs; the next save gives 3, so ShareActivity starts directly.
-                if (l.k() && (AppState.adCounter = AppState.adCounter + 1) % 2 == 0) {
-                    c.c.b.b.a_2.e(intent, EditActivity.this, EditActivity.this.getString(R.string.INTRESTITIAL_1_ID));
+                if (ConnectivityUtil.isOnline() && (AppState.adCounter = AppState.adCounter + 1) % 2 == 0) {
+                    AdInterstitialHelper.showInterstitial(intent, EditActivity.this, EditActivity.this.getString(R.string.INTRESTITIAL_1_ID));
                 } else {
                     EditActivity.this.startActivity(intent);
                 }
@@ -945,17 +905,17 @@ public class EditActivity extends j implements EditorCallback {
         }
     }
 
-    public b0 backgroundTarget = new b0() {
+    public Target backgroundTarget = new Target() {
         @Override
-        public void b(Exception exc, Drawable drawable) {
+        public void onBitmapFailed(Exception exc, Drawable drawable) {
         }
 
         @Override
-        public void a(Drawable drawable) {
+        public void onPrepareLoad(Drawable drawable) {
         }
 
         @Override
-        public void c(Bitmap bitmap, s.d_2 from) {
+        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
             // The only callback that stores anything. This bitmap is the source the blur bar works
             // from.
             AppState.backgroundBitmap = bitmap;

@@ -17,12 +17,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.b.x.l;
+import app.lib.net.util.ConnectivityUtil;
 import app.ads.banner.util.AdInterstitialHelper;
-import app.quotes.core.util.AppState;
-import app.quotes.core.util.ShareHelper;
+import app.quotes.utils.AppState;
+import app.quotes.core.state.ShareHelper;
 
 import com.bradetra.quotesgujarati.R;
 
@@ -34,7 +34,7 @@ import java.util.Calendar;
  * Shows the image held in AppState.previewBitmap, with buttons to save it to Pictures, share it
  * through any app, or send it straight to one of three fixed packages.
  */
-public class ShareActivity extends j {
+public class ShareActivity extends AppCompatActivity {
 
     public ImageView previewImage;
     public RelativeLayout saveLayout;
@@ -71,7 +71,7 @@ public class ShareActivity extends j {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.share_activity);
 
-        if(l.k()) {
+        if(ConnectivityUtil.isOnline()) {
             //Banner Code
             AdInterstitialHelper.loadBanner(ShareActivity.this, (com.google.android.gms.ads.AdView)findViewById(R.id.adView));
         }
@@ -92,7 +92,7 @@ public class ShareActivity extends j {
         instagramButton = (ImageView)findViewById(R.id.imgEditShareInstagram);
 
 
-        shareHelper.prepare(AppState.previewBitmap);
+        shareHelper.saveBitmap(AppState.previewBitmap);
 
         saveLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,7 +135,7 @@ public class ShareActivity extends j {
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shareHelper.share(AppState.imagePath, shareText);
+                shareHelper.shareImage(AppState.imagePath, shareText);
             }
         });
 

@@ -9,21 +9,20 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.j;
-
-import c.a.b.x.l;
+import app.lib.net.util.ConnectivityUtil;
 import app.ads.banner.util.AdInterstitialHelper;
 import app.quotes.adapters.VideoAdapter;
-import app.quotes.core.util.AppState;
+import app.quotes.utils.AppState;
 
 import com.bradetra.quotesgujarati.R;
 
 /**
- * Lists AppState.videoEntries and opens the tapped entry as a YouTube watch URL.
+ * Lists AppState.currentVideos and opens the tapped entry as a YouTube watch URL.
  */
-public class ShortVideoActivity extends j {
+public class ShortVideoActivity extends AppCompatActivity {
 
     public ListView videoList;
     @Override
@@ -37,22 +36,22 @@ public class ShortVideoActivity extends j {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_short_video);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        B(toolbar);
-        x().m(true);
-        x().o(AppState.screenTitle);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(AppState.title);
 
-        if(l.k()) {
+        if(ConnectivityUtil.isOnline()) {
             //Banner Code
             AdInterstitialHelper.loadBanner(ShortVideoActivity.this, (com.google.android.gms.ads.AdView)findViewById(R.id.adView));
         }
 
         videoList = (ListView)findViewById(R.id.lstShortVideo);
-        videoList.setAdapter(new VideoAdapter(ShortVideoActivity.this, AppState.videoEntries));
+        videoList.setAdapter(new VideoAdapter(ShortVideoActivity.this, AppState.currentVideos));
         videoList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //Open YouTube
-                String videoCategoryId = AppState.videoEntries[position].split("@@@@")[1];
+                String videoCategoryId = AppState.currentVideos[position].split("@@@@")[1];
                 String feed_url = "http://www.youtube.com/watch?v=" + videoCategoryId;
                 // ACTION_VIEW with an http URL leaves it to the system to pick a handler for the
                 // link.

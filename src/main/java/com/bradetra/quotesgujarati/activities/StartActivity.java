@@ -40,7 +40,7 @@ import androidx.core.content.ContextCompat;
 
 import app.lib.net.util.ConnectivityUtil;
 import app.lib.net.util.JsonDataRequest;
-import app.lib.text.util.AssetPaths;
+import app.common.text.AssetPaths;
 import app.listeners.PermissionActivity;
 import app.listeners.QuoteListCallback;
 import app.listeners.SilentFailureHandler;
@@ -57,8 +57,8 @@ import app.listeners.RateAppClickListener;
 import app.quotes.adapters.ExitAdAdapter;
 import app.quotes.adapters.CategoryAdapter;
 import app.quotes.core.state.ShareHelper;
-import app.quotes.core.state.AppState;
-import app.ads.core.helpers.AdInterstitialHelper;
+import app.quotes.utils.AppState;
+import app.ads.banner.util.AdInterstitialHelper;
 import app.quotes.core.db.QuoteDatabase;
 import app.quotes.core.db.QuoteItem;
 
@@ -80,7 +80,7 @@ import org.json.JSONObject;
 /**
  * Home screen with three bottom tabs (home content, category grid, author grid), a daily quote,
  * image sections and two video cards. Navigations to other screens set nextScreen and call
- * requestStoragePermission; onAdClosed then reads nextScreen to pick the target.
+ * requestStoragePermission; onPermissionGranted then reads nextScreen to pick the target.
  */
 public class StartActivity extends PermissionActivity {
     public ProgressDialog progressDialog;
@@ -291,7 +291,7 @@ public class StartActivity extends PermissionActivity {
                     database.close();
 
                 // Category backgrounds are numbered from 1, so position 0 uses raw/q1.
-                AppState.backgroundUri = Uri.parse(AssetPaths.startBuilder("android.resource://").append(getPackageName()).append("//raw/q").append((position+1)).toString());
+                AppState.backgroundUri = Uri.parse(AssetPaths.path("android.resource://").append(getPackageName()).append("//raw/q").append((position+1)).toString());
                 nextScreen = 1;
                 requestStoragePermission();
 
@@ -323,7 +323,7 @@ public class StartActivity extends PermissionActivity {
                 AppState.quoteList = qList;
 
                 // Author backgrounds are numbered from 1 as well: position 0 uses raw/s1.
-                AppState.backgroundUri = Uri.parse(AssetPaths.startBuilder("android.resource://").append(getPackageName()).append("//raw/s").append(position+1).toString());
+                AppState.backgroundUri = Uri.parse(AssetPaths.path("android.resource://").append(getPackageName()).append("//raw/s").append(position+1).toString());
 
                 nextScreen = 1;
                 requestStoragePermission();
@@ -385,12 +385,12 @@ public class StartActivity extends PermissionActivity {
     }
 
     @Override
-    public void onAdNotReady(int rt) {
+    public void onPermissionDenied(int rt) {
 
     }
 
     @Override
-    public void onAdClosed(int rt) {
+    public void onPermissionGranted(int rt) {
         // Only rt 100 leads anywhere; other values are ignored. nextScreen is set by the click
         // handlers just before requestStoragePermission: 1 quotes list, 2 my posts, 3 daily
         // quotes, 4 edit the daily quote, 5 edit a picture.
@@ -417,7 +417,7 @@ public class StartActivity extends PermissionActivity {
             if(nextScreen == 3){
                 // Daily quotes always open over the default background, replacing any background
                 // left by an earlier category or author pick.
-                AppState.backgroundUri = Uri.parse(AssetPaths.startBuilder("android.resource://").append(getPackageName()).append("//raw/defalt_b").toString());
+                AppState.backgroundUri = Uri.parse(AssetPaths.path("android.resource://").append(getPackageName()).append("//raw/defalt_b").toString());
                 Intent k = new Intent(StartActivity.this, DailyQuotesActivity.class);
                 if(ConnectivityUtil.isOnline()){
                     // Daily quotes also show an interstitial on every online visit without
@@ -536,7 +536,7 @@ public class StartActivity extends PermissionActivity {
 
     /**
      * The bitmap is decoded and saved when the dialog opens, before any button is pressed. The
-     * share tap then passes only AppState.shareImagePath.
+     * share tap then passes only AppState.imagePath.
      */
     public void showImageDialog(final int res){
         Dialog dialog;
@@ -546,17 +546,17 @@ public class StartActivity extends PermissionActivity {
         final ImageView bg = (ImageView) viewDialog.findViewById(R.id.imgDialogViewImage);
         bg.setImageResource(res);
 
-        shareText = "Image from " + getResources().getString(R.string.app_name) + "\n" + AppState.shareLinkPrefix + this.getPackageName();
+        shareText = "Image from " + getResources().getString(R.string.app_name) + "\n" + AppState.storeUrlPrefix + this.getPackageName();
 
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(),res);
-        AppState.shareBitmap = bitmap;
+        AppState.previewBitmap = bitmap;
         shareHelper.saveBitmap(bitmap);
 
         TextView txtShare = (TextView) viewDialog.findViewById(R.id.txtDialogImageShare);
         txtShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shareHelper.shareImage(AppState.shareImagePath,shareText);
+                shareHelper.shareImage(AppState.imagePath,shareText);
             }
         });
 
@@ -731,7 +731,7 @@ public class StartActivity extends PermissionActivity {
                 break;
             case R.id.txtAppShare:
                 // Shares the store link as plain text, with the app name as subject.
-                String link = AssetPaths.startBuilder("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString();
+                String link = AssetPaths.path("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString();
                 String sub = getResources().getString(R.string.app_name);
                 Intent sIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sIntent.setType("text/plain");
@@ -741,7 +741,7 @@ public class StartActivity extends PermissionActivity {
                 break;
 
             case R.id.txtAppRate:
-                String url = AssetPaths.startBuilder("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString();
+                String url = AssetPaths.path("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString();
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
                 startActivity(i);

@@ -4,10 +4,13 @@ import android.app.Application;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.bradetra.quotesgujarati.activities.AdHelper;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import c.a.b.x.l;
+import app.lib.net.util.ConnectivityUtil;
 
 /**
  * Application subclass that holds the process-wide singleton, a shared request queue, and the
@@ -34,7 +37,7 @@ public class AppController extends Application {
      */
     public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = l.l(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
 
         return requestQueue;
@@ -51,15 +54,16 @@ public class AppController extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        registerActivityLifecycleCallbacks(new AdHelper());
         //initialize google mobile ad sdk.
 
-        l.j(this, new OnInitializationCompleteListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
-        if (l.k()) {
+        if (ConnectivityUtil.isOnline()) {
             // The manager registers itself in its constructor, so no reference is kept here.
             new AppOpenManager(this);
         }

@@ -3,7 +3,6 @@ package com.bradetra.quotesgujarati.utils;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
@@ -11,20 +10,9 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import c.c.b.a.e.a.ah;
-import c.c.b.a.e.a.an;
-import c.c.b.a.e.a.aq;
-import c.c.b.a.e.a.bq;
-import c.c.b.a.e.a.jn;
-import c.c.b.a.e.a.lo;
-import c.c.b.a.e.a.on;
-import c.c.b.a.e.a.qn;
-import c.c.b.a.e.a.rm;
-import c.c.b.a.e.a.s10;
-import c.c.b.a.e.a.sm;
-import c.a.b.x.l;
 import com.bradetra.quotesgujarati.ads.FullScreenCallback;
 
 import java.util.Date;
@@ -55,7 +43,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // Both registrations are needed: activity callbacks keep currentActivity, and the
         // process-level observer delivers onStart.
         this.myApplication.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.c.i.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
     }
 
@@ -81,31 +69,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                     }
                 };
-        aq builder = new aq();
-        builder.d.add("YOUR_TEST_DEVICE_ID");
-        bq request = new bq(builder);
-        AppController context = myApplication;
-        AppOpenAd.AppOpenAdLoadCallback callback = loadCallback;
-        l.f(context, "Context cannot be null.");
-        l.f("YOUR_AD_UNIT_ID", "adUnitId cannot be null.");
-        s10 adapterCreator = new s10();
-        rm requestParcelFactory = rm.a;
+        AdRequest request = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
         // Loads the app open ad in portrait orientation.
-        try {
-            sm adSize = sm.d();
-            on clientApi = qn.a.c;
-            lo adManager = (lo) new jn(clientApi, context, adSize, "YOUR_AD_UNIT_ID", adapterCreator).d(context, false);
-            an orientation = new an(1);
-            // If no manager is returned, no request is sent and nothing is reported.
-            if (adManager != null) {
-                adManager.Z1(orientation);
-                adManager.s0(new ah(callback, "YOUR_AD_UNIT_ID"));
-                adManager.P(requestParcelFactory.a(context, request));
-            }
-        } catch (RemoteException e) {
-            // A remote failure is only logged, and no ad is loaded.
-            b.u.a_2.K1("#007 Could not call remote method.", e);
-        }
+        AppOpenAd.load(myApplication, "YOUR_AD_UNIT_ID", request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     public boolean isAdAvailable() {

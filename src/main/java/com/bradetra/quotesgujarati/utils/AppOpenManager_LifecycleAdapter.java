@@ -25,17 +25,10 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
             return;
         }
         if (event == Lifecycle.Event.ON_START) {
-            if (hasLogger) {
-                // Skip the call if onStart was already recorded by the logger.
-                Integer calls = logger.a.get("onStart");
-                int mask = calls != null ? calls : 0;
-                // Bit 1 marks onStart as already called, so repeated dispatch with the same logger
-                // runs it only once.
-                boolean wasCalled = (mask & 1) != 0;
-                logger.a.put("onStart", mask | 1);
-                if (wasCalled) {
-                    return;
-                }
+            // Skip the call if onStart was already recorded by the logger, so repeated dispatch
+            // with the same logger runs it only once.
+            if (hasLogger && !logger.approveCall("onStart", 1)) {
+                return;
             }
             mAppOpenManager.onStart();
             return;

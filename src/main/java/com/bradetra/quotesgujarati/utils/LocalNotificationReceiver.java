@@ -26,30 +26,29 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
         // FLAG_ONE_SHOT lets this pending intent be used only once.
         PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, mainIntent, PendingIntent.FLAG_ONE_SHOT);
 
-        mNotification.b(true);
-        Notification mNotify = mNotification.l_2;
+        mNotification.setAutoCancel(true);
 
-        mNotify.defaults = Notification.DEFAULT_ALL;
-        mNotify.flags |= Notification.FLAG_SHOW_LIGHTS;
+        mNotification.setDefaults(Notification.DEFAULT_ALL);
 
         long when = System.currentTimeMillis();
-        mNotify.when = when;
+        mNotification.setWhen(when);
 
-        mNotify.icon = R.mipmap.ic_launcher;
-        mNotification.d("ગુજરાતી સુવિચાર");
+        mNotification.setSmallIcon(R.mipmap.ic_launcher);
+        mNotification.setContentTitle("ગુજરાતી સુવિચાર");
 
-        mNotification.g = mPendingIntent;
+        mNotification.setContentIntent(mPendingIntent);
 
-        mNotification.c("જુવો આજના નવા સુવિચાર");
+        mNotification.setContentText("જુવો આજના નવા સુવિચાર");
 
         // This replaces the DEFAULT_ALL set above, so only the default lights and sound remain.
-        mNotify.defaults = Notification.DEFAULT_LIGHTS | Notification.DEFAULT_SOUND;
+        mNotification.setDefaults(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_SOUND);
+        Notification mNotify = mNotification.build();
         mNotify.flags |= Notification.FLAG_SHOW_LIGHTS;
 
         NotificationManager mNotifyManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // The fixed id 1 makes each new notification replace the previous one instead of stacking.
-        mNotifyManager.notify(1, mNotification.a());
+        mNotifyManager.notify(1, mNotify);
 
     }
 

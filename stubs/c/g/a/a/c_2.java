@@ -1,0 +1,34 @@
+// Stand-in for the sticker view library (com.xiaopo.flying.sticker): a drawable sticker,
+// written from the app's callers.
+package c.g.a.a;
+
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+
+public class c_2 extends g {
+    public Drawable j;
+
+    public c_2(Drawable drawable) {
+        this.j = drawable;
+    }
+
+    // A drawable without its own size (a colour, say) is drawn 100 px square.
+    @Override
+    public int getWidth() {
+        return j.getIntrinsicWidth() > 0 ? j.getIntrinsicWidth() : 100;
+    }
+
+    @Override
+    public int getHeight() {
+        return j.getIntrinsicHeight() > 0 ? j.getIntrinsicHeight() : 100;
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        canvas.save();
+        canvas.concat(matrix);
+        j.setBounds(0, 0, getWidth(), getHeight());
+        j.draw(canvas);
+        canvas.restore();
+    }
+}
