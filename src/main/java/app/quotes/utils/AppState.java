@@ -13,7 +13,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
@@ -42,7 +41,8 @@ public class AppState {
 
     public static Bitmap previewBitmap;
     public static String imagePath = "";
-    public static String tempFilePath = new File(System.getProperty("java.io.tmpdir"), "quote_share.jpg").getPath();
+    // Set by ShareHelper to a file in the app's cache folder.
+    public static String tempFilePath = "";
     public static String storeUrlPrefix = "https://play.google.com/store/apps/details?id=";
     public static Uri backgroundUri;
 

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -20,6 +22,7 @@ public class ShareHelper {
 
     public ShareHelper(Context context) {
         this.context = context;
+        AppState.tempFilePath = new File(context.getCacheDir(), "quote_share.jpg").getPath();
     }
 
     /** Saves bitmap as a JPEG at AppState.tempFilePath; on success AppState.imagePath names it. */
@@ -39,7 +42,10 @@ public class ShareHelper {
     public void shareImage(String path, String text) {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
-        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+        // Other apps read the file through the manifest's FileProvider (cache-path in res/xml/file_paths).
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
+        share.putExtra(Intent.EXTRA_STREAM, uri);
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         share.putExtra(Intent.EXTRA_TEXT, text);
         Intent chooser = Intent.createChooser(share, "Share Via");
         if (!(context instanceof Activity)) {
