@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import app.lib.net.util.ConnectivityUtil;
 import app.ads.banner.util.AdInterstitialHelper;
@@ -241,7 +242,8 @@ public class ShareActivity extends AppCompatActivity {
             if (!AppState.imagePath.equals("")) {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/*");
-                share.putExtra(Intent.EXTRA_STREAM, AppState.imagePath);
+                share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(AppState.imagePath)));
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 share.putExtra(Intent.EXTRA_TEXT, activity.shareText);
                 // Binding the intent to one package means a missing package throws
                 // ActivityNotFoundException, and no chooser is shown.
