@@ -17,10 +17,7 @@ import android.os.Looper;
 
 import com.bradetra.quotesgujarati.activities.ShareActivity;
 
-import androidx.core.content.FileProvider;
-
 import java.io.File;
-import java.util.HashMap;
 
 import app.quotes.utils.AppState;
 
@@ -28,13 +25,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 public class ShareActivityTest extends AppTestBase {
 
     private ShareActivity open() {
-        // FileProvider keeps the first test's cache folder in a static map; each test has its own.
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         AppState.previewBitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         return Robolectric.buildActivity(ShareActivity.class).setup().get();
     }
