@@ -3,6 +3,7 @@ package com.bradetra.quotesgujarati.activities;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.WindowManager;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -40,11 +41,15 @@ public class QuotesActivity extends AppCompatActivity {
 
         if(ConnectivityUtil.isOnline()) {
             //Banner Code
-            AdInterstitialHelper.loadBanner(QuotesActivity.this, (com.google.android.gms.ads.AdView)findViewById(R.id.adView));
+            AdInterstitialHelper.loadBanner(this, (com.google.android.gms.ads.AdView)findViewById(R.id.adView));
         }
 
         quoteList = (ListView) findViewById(R.id.lstQuotes);
-        quoteList.setAdapter(new QuoteListAdapter(QuotesActivity.this, AppState.quoteList));
+        quoteList.setAdapter(quoteAdapter());
+    }
+
+    public ListAdapter quoteAdapter() {
+        return new QuoteListAdapter(QuotesActivity.this, AppState.quoteList);
     }
 
     @Override
