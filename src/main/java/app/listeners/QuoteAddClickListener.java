@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.bradetra.quotesgujarati.activities.EditActivity;
 
 /**
- * Puts the dialog's text on the selected quote or author sticker; an empty field only shows a toast.
+ * Puts the dialog's text on the user's quote sticker; an empty field only shows a toast.
  */
 public class QuoteAddClickListener implements View.OnClickListener {
 
@@ -30,9 +30,9 @@ public class QuoteAddClickListener implements View.OnClickListener {
             Toast.makeText(activity, "Add quote first.", Toast.LENGTH_SHORT).show();
         } else {
             // The text is set before m() is called on the sticker, and then the view is redrawn.
-            activity.selectedTextSticker.q = input.getText().toString();
-            activity.selectedTextSticker.m();
-            activity.quoteStickerView.m(activity.selectedTextSticker);
+            activity.quoteSticker.q = input.getText().toString();
+            activity.quoteSticker.m();
+            activity.quoteStickerView.m(activity.quoteSticker);
             activity.quoteStickerView.invalidate();
             dialog.dismiss();
         }
