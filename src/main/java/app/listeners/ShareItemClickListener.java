@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,7 +13,6 @@ import com.bradetra.quotesgujarati.activities.MyPostActivity;
 import com.bradetra.quotesgujarati.activities.ShareActivity;
 
 import java.io.File;
-import java.io.FileInputStream;
 
 import app.ads.banner.util.AdInterstitialHelper;
 import app.lib.net.util.ConnectivityUtil;
@@ -41,16 +41,19 @@ public class ShareItemClickListener implements View.OnClickListener {
                 // An index of -1 throws here; the outer catch logs it, and nothing opens.
                 String position = adapterHolder.activity.imagePaths[index];
                 Bitmap b = null;
-                // A failed decode is logged and leaves the bitmap null; the share screen still
-                // opens with null.
+                // A failed decode leaves the bitmap null; then a toast says so and nothing opens.
                 try {
                     File f = new File(position);
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // ARGB_8888 keeps full colour and alpha at four bytes per pixel.
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    b = BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+                    b = BitmapFactory.decodeFile(f.getPath(), options);
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (b == null) {
+                    Toast.makeText(adapterHolder.activity, adapterHolder.activity.getString(R.string.msg_imgNotFound), Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // The bitmap goes through shared static state, not in the intent extras.
                 AppState.previewBitmap = b;

@@ -41,7 +41,7 @@ public class BackgroundItemClickListener implements AdapterView.OnItemClickListe
 		// AdInterstitialHelper.
 		AdInterstitialHelper.progressDialog = new ProgressDialog(owner.activity);
 		AdInterstitialHelper.progressDialog.setMessage("Please wait...");
-		// The user cannot dismiss it. onResourceReady is where it gets dismissed.
+		// The user cannot dismiss it. onResourceReady or onLoadFailed is where it gets dismissed.
 		AdInterstitialHelper.progressDialog.setCancelable(false);
 		if(!AdInterstitialHelper.progressDialog.isShowing()){
 			AdInterstitialHelper.progressDialog.show();
@@ -59,6 +59,11 @@ public class BackgroundItemClickListener implements AdapterView.OnItemClickListe
 				if(AdInterstitialHelper.progressDialog.isShowing()){
 					AdInterstitialHelper.progressDialog.dismiss();
 				}
+			}
+
+			@Override
+			public void onLoadFailed(Drawable errorDrawable) {
+				AdInterstitialHelper.progressDialog.dismiss();
 			}
 
 			@Override

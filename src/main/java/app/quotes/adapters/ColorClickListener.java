@@ -22,6 +22,9 @@ public class ColorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EditActivity editor = (EditActivity) adapter.editor;
+        if (editor.selectedTextSticker == null) {
+            return;
+        }
         // Only colors[0] is used. It must be a string Color.parseColor accepts, such as "#FF0000",
         // or the call throws IllegalArgumentException.
         editor.selectedTextSticker.m.setColor(Color.parseColor(colors[0]));

@@ -28,6 +28,9 @@ public class FontFolderClickListener implements View.OnClickListener {
         // Typeface.createFromAsset throws a RuntimeException if no asset exists at that path.
         Typeface font = Typeface.createFromAsset(adapter.context.getAssets(), fontPath);
         EditActivity editor = (EditActivity) adapter.editor;
+        if (editor.selectedTextSticker == null) {
+            return;
+        }
         editor.selectedTextSticker.m.setTypeface(font);
         // m() runs after the typeface change and before the redraw, so invalidate draws the
         // updated sticker.

@@ -99,6 +99,7 @@ public class QuoteAdapter extends BaseAdapter{
 				holder.authorText.setText("~ " + author);
 			}else{
 				holder.authorText.setVisibility(View.GONE);
+				holder.authorText.setText("");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

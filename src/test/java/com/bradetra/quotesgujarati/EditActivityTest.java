@@ -160,6 +160,10 @@ public class EditActivityTest extends AppTestBase {
         assertEquals(0x73, Color.blue(pixel), 4);
         assertSame(AppState.backgroundBitmap, shown(a.backgroundImage));
         assertFalse(AdInterstitialHelper.progressDialog.isShowing());
+        // A picture the server does not have (image9) closes the wait dialog too.
+        AppState.imageCount = 10;
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        waitFor(() -> !AdInterstitialHelper.progressDialog.isShowing());
     }
 
     @Test
@@ -181,6 +185,21 @@ public class EditActivityTest extends AppTestBase {
         assertEquals(12f, a.quoteSticker.u, 0f);
         a.textAlphaSeekBar.setProgress(100f);
         assertEquals(100, a.quoteSticker.m.getAlpha());
+    }
+
+    @Test
+    public void textControlsWithNoQuoteChangeNothing() {
+        EditActivity a = start("", "");
+        a.alignLeftButton.performClick();
+        a.alignCenterButton.performClick();
+        a.alignRightButton.performClick();
+        a.spacingSeekBar.setProgress(12f);
+        a.textAlphaSeekBar.setProgress(100f);
+        click(a.textColorRecycler, 2, R.id.imgRowViewColor);
+        click(a.fontRecycler, 1, R.id.txtRowViewTextFont);
+        click(a.gujaratiFontRecycler, 0, R.id.txtRowViewTextFont);
+        assertNull(a.quoteSticker);
+        assertEquals(0, a.quoteStickerView.getStickerCount());
     }
 
     @Test

@@ -38,7 +38,10 @@ import com.bradetra.quotesgujarati.utils.AppController;
 import com.bradetra.quotesgujarati.utils.LocalNotificationReceiver;
 
 import java.io.File;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.Collections;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
@@ -173,6 +176,10 @@ public class StartActivityTest extends AppTestBase {
         next(daily, EditActivity.class);
         assertEquals("Small steps every day make a long road short.", AppState.userText);
         assertEquals("Unknown", AppState.author);
+        // The quote with no author, bound into that row's view, is edited without one.
+        daily.quoteList.getAdapter().getView(2, quote, daily.quoteList).findViewById(R.id.linQuoteEdit).performClick();
+        next(daily, EditActivity.class);
+        assertFalse(AppState.hasAuthor);
     }
 
     @Test
@@ -313,8 +320,18 @@ public class StartActivityTest extends AppTestBase {
 
     @Test
     public void dailyAlarmPostsTheNotification() {
-        start(false);
+        // A start at 14:00 local time sets the first alarm for tomorrow's 08:00.
+        TimeZone zone = TimeZone.getDefault();
+        int offset = (14 - ZonedDateTime.now(ZoneOffset.UTC).getHour() + 24) % 24;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset > 12 ? offset - 24 : offset)));
+        try {
+            start(false);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) a.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+        long wait = alarm.getTriggerAtMs() - System.currentTimeMillis();
+        assertTrue(wait > 17 * 3600000L && wait < 19 * 3600000L);
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
         assertEquals(LocalNotificationReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 

@@ -27,11 +27,9 @@ public class ShareHelper {
 
     /** Saves bitmap as a JPEG at AppState.tempFilePath; on success AppState.imagePath names it. */
     public void saveBitmap(Bitmap bitmap) {
-        try {
-            FileOutputStream stream = new FileOutputStream(AppState.tempFilePath);
+        try (FileOutputStream stream = new FileOutputStream(AppState.tempFilePath)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             stream.flush();
-            stream.close();
             AppState.imagePath = AppState.tempFilePath;
         } catch (Exception e) {
             e.printStackTrace();

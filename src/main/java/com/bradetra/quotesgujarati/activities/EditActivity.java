@@ -285,18 +285,17 @@ public class EditActivity extends AppCompatActivity implements EditorCallback {
             try {
                 // Copies the picked content into tempPhotoFile in 1024-byte chunks. A read of -1
                 // marks end of stream. Each pick overwrites the same file.
-                InputStream openInputStream = getContentResolver().openInputStream(intent.getData());
-                FileOutputStream fileOutputStream = new FileOutputStream(this.tempPhotoFile);
-                byte[] buffer = new byte[1024];
-                while (true) {
-                    int read = openInputStream.read(buffer);
-                    if (read == -1) {
-                        break;
+                try (InputStream openInputStream = getContentResolver().openInputStream(intent.getData());
+                     FileOutputStream fileOutputStream = new FileOutputStream(this.tempPhotoFile)) {
+                    byte[] buffer = new byte[1024];
+                    while (true) {
+                        int read = openInputStream.read(buffer);
+                        if (read == -1) {
+                            break;
+                        }
+                        fileOutputStream.write(buffer, 0, read);
                     }
-                    fileOutputStream.write(buffer, 0, read);
                 }
-                fileOutputStream.close();
-                openInputStream.close();
                 Intent cropIntent = new Intent(this, CropImage.class);
                 cropIntent.putExtra("image-path", this.tempPhotoFile.getPath());
                 cropIntent.putExtra("scale", true);
@@ -305,6 +304,8 @@ public class EditActivity extends AppCompatActivity implements EditorCallback {
                 cropIntent.putExtra("aspectY", 4);
                 startActivityForResult(cropIntent, 3);
             } catch (Exception e) {
+                e.printStackTrace();
+                Toast.makeText(this, getString(R.string.msg_wentWrong), Toast.LENGTH_SHORT).show();
             }
         }
         super.onActivityResult(requestCode, resultCode, intent);
@@ -646,8 +647,11 @@ public class EditActivity extends AppCompatActivity implements EditorCallback {
         this.alignLeftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Alignment changes apply only to quoteSticker. m() is called after setting p so
-                // the new alignment takes effect before the redraw.
+                // Alignment changes apply only to quoteSticker, and do nothing when there is none.
+                // m() is called after setting p so the new alignment takes effect before the redraw.
+                if (quoteSticker == null) {
+                    return;
+                }
                 quoteSticker.p = Layout.Alignment.ALIGN_NORMAL;
                 quoteSticker.m();
                 quoteStickerView.invalidate();
@@ -656,6 +660,9 @@ public class EditActivity extends AppCompatActivity implements EditorCallback {
         this.alignCenterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (quoteSticker == null) {
+                    return;
+                }
                 quoteSticker.p = Layout.Alignment.ALIGN_CENTER;
                 quoteSticker.m();
                 quoteStickerView.invalidate();
@@ -664,6 +671,9 @@ public class EditActivity extends AppCompatActivity implements EditorCallback {
         this.alignRightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (quoteSticker == null) {
+                    return;
+                }
                 quoteSticker.p = Layout.Alignment.ALIGN_OPPOSITE;
                 quoteSticker.m();
                 quoteStickerView.invalidate();
@@ -708,8 +718,11 @@ public class EditActivity extends AppCompatActivity implements EditorCallback {
 
             @Override
             public void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
-                // Acts on the selected text sticker. The align buttons and spacing bar below
-                // always act on quoteSticker, whatever is selected.
+                // Acts on the selected text sticker, if any. The align buttons and spacing bar
+                // below always act on quoteSticker, whatever is selected.
+                if (selectedTextSticker == null) {
+                    return;
+                }
                 selectedTextSticker.m.setAlpha(progress);
                 selectedTextSticker.m();
                 activeStickerView.invalidate();
@@ -727,7 +740,10 @@ public class EditActivity extends AppCompatActivity implements EditorCallback {
             @Override
             public void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
                 // Only u follows the bar; t is forced back to 1.0 each time. The bar starts at 4
-                // in onCreate.
+                // in onCreate. With no quote sticker the bar changes nothing.
+                if (quoteSticker == null) {
+                    return;
+                }
                 quoteSticker.t = 1.0f;
                 quoteSticker.u = progress;
                 quoteSticker.m();

@@ -115,11 +115,9 @@ public class ShareActivity extends AppCompatActivity {
                 if (imageFile.exists()) {
                     imageFile.delete();
                 }
-                try {
-                    FileOutputStream stream = new FileOutputStream(imageFile);
+                try (FileOutputStream stream = new FileOutputStream(imageFile)) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                     stream.flush();
-                    stream.close();
                     Context context = helper.context;
                     // Each "#" in toast_saved becomes the folder name in double quotes, so folder
                     // Quotes turns "Saved to #" into "Saved to \"Quotes\"". A string without "#"

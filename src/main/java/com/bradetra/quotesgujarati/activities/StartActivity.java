@@ -516,11 +516,14 @@ public class StartActivity extends PermissionActivity {
     public final void scheduleNotification(boolean isRepeating) {
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         Calendar calendar = Calendar.getInstance();
-        // Only hour and minute are set, so the date stays today and seconds and milliseconds keep
-        // the current clock. The first trigger is today in the 08:00 minute, then once every
-        // INTERVAL_DAY.
+        // Only hour and minute are set, so seconds and milliseconds keep the current clock. The
+        // first trigger is the next 08:00 minute (tomorrow's once today's has passed), then once
+        // every INTERVAL_DAY.
         calendar.set(Calendar.HOUR_OF_DAY, 8);
         calendar.set(Calendar.MINUTE, 00);
+        if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
         long interval = AlarmManager.INTERVAL_DAY;
         long timeInMilliSeconds = 3000;
         Intent intent = new Intent(this, LocalNotificationReceiver.class);
