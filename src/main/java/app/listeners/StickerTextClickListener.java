@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.bradetra.quotesgujarati.R;
 import com.bradetra.quotesgujarati.activities.EditActivity;
+import com.xiaopo.flying.sticker.TextSticker;
 
 /**
  * Builds a new centered white text layer from the dialog input, adds it to the quote view and
@@ -36,7 +37,7 @@ public class StickerTextClickListener implements View.OnClickListener {
             final EditActivity a = activity;
             String text = input.getText().toString();
 
-            final c.g.a.a.j textLayer = new c.g.a.a.j(a);
+            final TextSticker textLayer = new TextSticker(a);
             textLayer.q = text;
             // The font is loaded from assets on every confirm; if the file is missing,
             // createFromAsset throws.

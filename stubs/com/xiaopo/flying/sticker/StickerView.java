@@ -13,9 +13,6 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.g.a.a.g;
-import c.g.a.a.h;
-
 /**
  * Draws its stickers in order. While not locked, a finger selects the sticker it touches and
  * drags it; the selected sticker gets a border and the icons at its corners, whose events run
@@ -23,32 +20,32 @@ import c.g.a.a.h;
  */
 public class StickerView extends FrameLayout {
 
-    /** Sticker events: b when a sticker is added, e when one is touched; the rest go uncalled. */
-    public interface a_2 {
-        void a(g sticker);
-        void b(g sticker);
-        void c(g sticker);
-        void d(g sticker);
-        void e(g sticker);
-        void f(g sticker);
-        void g(g sticker);
+    /** Sticker events: added, and clicked when one is touched; the rest go uncalled. */
+    public interface OnStickerOperationListener {
+        void onStickerDeleted(Sticker sticker);
+        void onStickerAdded(Sticker sticker);
+        void onStickerDragFinished(Sticker sticker);
+        void onStickerZoomFinished(Sticker sticker);
+        void onStickerClicked(Sticker sticker);
+        void onStickerFlipped(Sticker sticker);
+        void onStickerDoubleTapped(Sticker sticker);
     }
 
     /** Locked: nothing is selected by touch and no border or icons are drawn. */
     public boolean A;
     /** Keep stickers inside the view's bounds. */
     public boolean B;
-    public a_2 C;
-    public List<g> f_2 = new ArrayList<>();
+    public OnStickerOperationListener onStickerOperationListener;
+    public List<Sticker> f_2 = new ArrayList<>();
     /** The selected sticker. */
-    public g z;
+    public Sticker z;
 
-    private final List<c.g.a.a.a_2> icons = new ArrayList<>();
-    private final List<g> unplaced = new ArrayList<>();
+    private final List<BitmapStickerIcon> icons = new ArrayList<>();
+    private final List<Sticker> unplaced = new ArrayList<>();
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint iconPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float iconRadius;
-    private c.g.a.a.a_2 touchedIcon;
+    private BitmapStickerIcon touchedIcon;
     private boolean dragging;
     private float lastX, lastY;
 
@@ -63,7 +60,7 @@ public class StickerView extends FrameLayout {
         iconPaint.setColor(Color.DKGRAY);
     }
 
-    public void setIcons(List<c.g.a.a.a_2> icons) {
+    public void setIcons(List<BitmapStickerIcon> icons) {
         this.icons.clear();
         this.icons.addAll(icons);
         invalidate();
@@ -74,7 +71,7 @@ public class StickerView extends FrameLayout {
     }
 
     /** Adds the sticker centred in the view and selects it. */
-    public void a(g sticker) {
+    public void a(Sticker sticker) {
         f_2.add(sticker);
         if (getWidth() > 0 && getHeight() > 0) {
             place(sticker);
@@ -82,13 +79,13 @@ public class StickerView extends FrameLayout {
             unplaced.add(sticker);
         }
         z = sticker;
-        if (C != null) {
-            C.b(sticker);
+        if (onStickerOperationListener != null) {
+            onStickerOperationListener.onStickerAdded(sticker);
         }
         invalidate();
     }
 
-    public void l(g sticker) {
+    public void l(Sticker sticker) {
         f_2.remove(sticker);
         unplaced.remove(sticker);
         if (z == sticker) {
@@ -101,7 +98,7 @@ public class StickerView extends FrameLayout {
      * Puts the sticker in the selected one's place, centred where that was and with its scale and
      * rotation. A sticker already in the view is only redrawn; with nothing selected it is added.
      */
-    public void m(g sticker) {
+    public void m(Sticker sticker) {
         if (f_2.contains(sticker)) {
             invalidate();
             return;
@@ -121,7 +118,7 @@ public class StickerView extends FrameLayout {
         invalidate();
     }
 
-    private void place(g sticker) {
+    private void place(Sticker sticker) {
         int width = getWidth(), height = getHeight();
         float scale = Math.min(1f, Math.min((float) width / sticker.getWidth(), (float) height / sticker.getHeight()));
         sticker.matrix.reset();
@@ -130,7 +127,7 @@ public class StickerView extends FrameLayout {
     }
 
     /** With B set, moves the sticker back inside the view (centred on an axis it does not fit). */
-    public void constrain(g sticker) {
+    public void constrain(Sticker sticker) {
         if (!B || getWidth() == 0) {
             return;
         }
@@ -156,7 +153,7 @@ public class StickerView extends FrameLayout {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (w > 0 && h > 0) {
-            for (g sticker : unplaced) {
+            for (Sticker sticker : unplaced) {
                 place(sticker);
             }
             unplaced.clear();
@@ -166,7 +163,7 @@ public class StickerView extends FrameLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        for (g sticker : f_2) {
+        for (Sticker sticker : f_2) {
             sticker.draw(canvas);
         }
         if (A || z == null || !f_2.contains(z)) {
@@ -177,17 +174,17 @@ public class StickerView extends FrameLayout {
         canvas.drawLine(corners[2], corners[3], corners[6], corners[7], borderPaint);
         canvas.drawLine(corners[6], corners[7], corners[4], corners[5], borderPaint);
         canvas.drawLine(corners[4], corners[5], corners[0], corners[1], borderPaint);
-        for (c.g.a.a.a_2 icon : icons) {
+        for (BitmapStickerIcon icon : icons) {
             icon.drawAt(canvas, corners[icon.corner * 2], corners[icon.corner * 2 + 1], iconRadius, iconPaint);
         }
     }
 
-    private c.g.a.a.a_2 iconAt(float x, float y) {
+    private BitmapStickerIcon iconAt(float x, float y) {
         if (z == null || !f_2.contains(z)) {
             return null;
         }
         float[] corners = z.corners();
-        for (c.g.a.a.a_2 icon : icons) {
+        for (BitmapStickerIcon icon : icons) {
             float dx = x - corners[icon.corner * 2], dy = y - corners[icon.corner * 2 + 1];
             if (dx * dx + dy * dy <= iconRadius * iconRadius) {
                 return icon;
@@ -208,10 +205,10 @@ public class StickerView extends FrameLayout {
                 dragging = false;
                 if (touchedIcon != null) {
                     if (touchedIcon.p != null) {
-                        touchedIcon.p.b(this, event);
+                        touchedIcon.p.onActionDown(this, event);
                     }
                 } else {
-                    g touched = null;
+                    Sticker touched = null;
                     for (int i = f_2.size() - 1; i >= 0 && touched == null; i--) {
                         if (f_2.get(i).contains(x, y)) {
                             touched = f_2.get(i);
@@ -222,8 +219,8 @@ public class StickerView extends FrameLayout {
                     }
                     z = touched;
                     dragging = true;
-                    if (C != null) {
-                        C.e(touched);
+                    if (onStickerOperationListener != null) {
+                        onStickerOperationListener.onStickerClicked(touched);
                     }
                 }
                 lastX = x;
@@ -235,7 +232,7 @@ public class StickerView extends FrameLayout {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (touchedIcon != null && touchedIcon.p != null) {
-                    touchedIcon.p.c(this, event);
+                    touchedIcon.p.onActionMove(this, event);
                 } else if (dragging && z != null) {
                     z.matrix.postTranslate(x - lastX, y - lastY);
                     constrain(z);
@@ -247,11 +244,11 @@ public class StickerView extends FrameLayout {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 // Lifting the finger still on the icon it went down on is a tap.
-                h tapped = touchedIcon != null && iconAt(x, y) == touchedIcon ? touchedIcon.p : null;
+                StickerIconEvent tapped = touchedIcon != null && iconAt(x, y) == touchedIcon ? touchedIcon.p : null;
                 touchedIcon = null;
                 dragging = false;
                 if (tapped != null && event.getActionMasked() == MotionEvent.ACTION_UP) {
-                    tapped.a(this, event);
+                    tapped.onActionUp(this, event);
                 }
                 invalidate();
                 return true;

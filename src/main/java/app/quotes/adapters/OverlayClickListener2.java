@@ -6,7 +6,7 @@ import android.view.View;
 import com.bradetra.quotesgujarati.activities.EditActivity;
 
 import app.quotes.utils.AppState;
-import c.g.a.a.c_2;
+import com.xiaopo.flying.sticker.DrawableSticker;
 
 /**
  * Adds the tapped overlay image to the editor as a sticker.
@@ -30,7 +30,7 @@ public class OverlayClickListener2 implements View.OnClickListener {
         // ClassCastException.
         EditActivity editor = (EditActivity) adapter.editor;
         editor.stickerDrawable = stickerDrawable;
-        editor.currentSticker = new c_2(editor.stickerDrawable);
+        editor.currentSticker = new DrawableSticker(editor.stickerDrawable);
         editor.currentSticker.j.setAlpha(AppState.stickerAlpha);
         // Only the first overlay goes through a, resets the alpha seek bar to the default and
         // shows it. Later taps pass the new sticker to m instead.

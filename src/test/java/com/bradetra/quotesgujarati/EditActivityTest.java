@@ -36,8 +36,9 @@ import com.bradetra.quotesgujarati.activities.ShareActivity;
 
 import app.ads.banner.util.AdInterstitialHelper;
 import app.quotes.utils.AppState;
-import c.g.a.a.c_2;
-import c.g.a.a.g;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.Sticker;
+import com.xiaopo.flying.sticker.TextSticker;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,7 +76,7 @@ public class EditActivityTest extends AppTestBase {
     }
 
     /** A finger tap on the editor's picture at a sticker's corner (0..3), or inside its left edge (-1). */
-    static void tapSticker(EditActivity a, g sticker, int corner) {
+    static void tapSticker(EditActivity a, Sticker sticker, int corner) {
         float[] p = sticker.corners();
         float x = corner < 0 ? p[0] + 4 : p[corner * 2], y = corner < 0 ? (p[1] + p[5]) / 2 : p[corner * 2 + 1];
         touch(a.quoteEditView, MotionEvent.ACTION_DOWN, x, y);
@@ -224,7 +225,7 @@ public class EditActivityTest extends AppTestBase {
         assertEquals("Hi", text.getText().toString());
         text.setText("Hello");
         dialog.findViewById(R.id.txtDlgAddWatermark).performClick();
-        assertEquals("Hello", ((c.g.a.a.j) a.quoteStickerView.f_2.get(1)).q);
+        assertEquals("Hello", ((TextSticker) a.quoteStickerView.f_2.get(1)).q);
 
         tapSticker(a, a.selectedTextSticker, 0);
         assertEquals(1, a.quoteStickerView.getStickerCount());
@@ -274,7 +275,7 @@ public class EditActivityTest extends AppTestBase {
         assertEquals(1, a.imageStickerView.getStickerCount());
         assertEquals(View.VISIBLE, a.stickerAlphaSeekBar.getVisibility());
         a.stickerAlphaSeekBar.setProgress(90f);
-        assertEquals(90, ((c_2) a.imageStickerView.f_2.get(0)).j.getAlpha());
+        assertEquals(90, ((DrawableSticker) a.imageStickerView.f_2.get(0)).j.getAlpha());
         tapSticker(a, a.imageStickerView.z, 0);
         assertEquals(0, a.imageStickerView.getStickerCount());
         assertTrue(EditActivity.showStickerList);

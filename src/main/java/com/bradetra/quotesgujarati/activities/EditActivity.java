@@ -44,17 +44,18 @@ import app.quotes.state.EditorCallback;
 import app.ads.banner.util.AdInterstitialHelper;
 import app.lib.net.util.ConnectivityUtil;
 
-import c.g.a.a.a_2;
-import c.g.a.a.c_2;
-import c.g.a.a.h;
-import c.g.a.a.k;
-
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.bradetra.quotesgujarati.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
+import com.xiaopo.flying.sticker.BitmapStickerIcon;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.Sticker;
+import com.xiaopo.flying.sticker.StickerIconEvent;
 import com.xiaopo.flying.sticker.StickerView;
+import com.xiaopo.flying.sticker.TextSticker;
+import com.xiaopo.flying.sticker.ZoomIconEvent;
 import com.xw.repo.BubbleSeekBar;
 
 import java.io.File;
@@ -86,10 +87,10 @@ public class EditActivity extends AppCompatActivity implements EditorCallback {
     public LinearLayout backgroundImageLayout;
     public BubbleSeekBar textAlphaSeekBar, spacingSeekBar, overlayAlphaSeekBar, stickerAlphaSeekBar;
     public ImageView alignLeftButton, alignCenterButton, alignRightButton;
-    public c_2 currentSticker;
+    public DrawableSticker currentSticker;
     public Drawable stickerDrawable;
     public int screenWidth;
-    public c.g.a.a.j quoteSticker, authorSticker, selectedTextSticker;
+    public TextSticker quoteSticker, authorSticker, selectedTextSticker;
     public StickerView quoteStickerView, imageStickerView;
     public StickerView activeStickerView;
     public File tempPhotoFile;
@@ -102,7 +103,7 @@ public class EditActivity extends AppCompatActivity implements EditorCallback {
                     textAlignPanel.setVisibility(View.INVISIBLE);
                     textColorRecycler.setVisibility(View.INVISIBLE);
                     textStylePanel.setVisibility(View.INVISIBLE);
-                    c.g.a.a.j selected = selectedTextSticker;
+                    TextSticker selected = selectedTextSticker;
                     // The quote and author stickers get gujaratiFontRecycler. Any other text
                     // sticker gets fontRecycler. The sticker callbacks below repeat this rule, so
                     // keep the two in step.
@@ -339,13 +340,13 @@ public class EditActivity extends AppCompatActivity implements EditorCallback {
         quoteStickerView = findViewById(R.id.sticker_view_quotes);
         imageStickerView = findViewById(R.id.sticker_view_stickers);
         Drawable scaleDrawable = ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp);
-        a_2 scaleIcon = new a_2(scaleDrawable, 3);
-        scaleIcon.p = new k();
+        BitmapStickerIcon scaleIcon = new BitmapStickerIcon(scaleDrawable, 3);
+        scaleIcon.p = new ZoomIconEvent();
         Drawable deleteDrawable = ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp);
-        a_2 deleteIcon = new a_2(deleteDrawable, 0);
+        BitmapStickerIcon deleteIcon = new BitmapStickerIcon(deleteDrawable, 0);
         deleteIcon.p = new DeleteStickerHandler();
         Drawable editDrawable = ContextCompat.getDrawable(this, R.drawable.sticker_ic_edit_text);
-        a_2 editIcon = new a_2(editDrawable, 1);
+        BitmapStickerIcon editIcon = new BitmapStickerIcon(editDrawable, 1);
         editIcon.p = new EditTextHandler();
         // Icon order for quote stickers: delete, scale, edit. The image sticker view gets only
         // reset and scale.
@@ -354,7 +355,7 @@ public class EditActivity extends AppCompatActivity implements EditorCallback {
         quoteStickerView.invalidate();
         quoteStickerView.B = true;
         quoteStickerView.postInvalidate();
-        c.g.a.a.j authorText = new c.g.a.a.j(this);
+        TextSticker authorText = new TextSticker(this);
         authorSticker = authorText;
         // Author text is prefixed with "~ ". For example, an author "X" shows as "~ X".
         authorText.q = "~ " + AppState.author;
@@ -370,7 +371,7 @@ public class EditActivity extends AppCompatActivity implements EditorCallback {
             quoteStickerView.a(authorSticker);
         }
         if (!AppState.userText.equals("")) {
-            c.g.a.a.j quoteText = new c.g.a.a.j(this);
+            TextSticker quoteText = new TextSticker(this);
             quoteSticker = quoteText;
             quoteText.q = AppState.userText;
             quoteSticker.m.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Signika-Regular.otf"));
@@ -384,11 +385,11 @@ public class EditActivity extends AppCompatActivity implements EditorCallback {
         selectedTextSticker = quoteSticker;
         activeStickerView = quoteStickerView;
         Drawable resetDrawable = ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp);
-        a_2 resetIcon = new a_2(resetDrawable, 0);
+        BitmapStickerIcon resetIcon = new BitmapStickerIcon(resetDrawable, 0);
         resetIcon.p = new ResetStickerHandler();
         Drawable stickerScaleDrawable = ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp);
-        a_2 stickerScaleIcon = new a_2(stickerScaleDrawable, 3);
-        stickerScaleIcon.p = new k();
+        BitmapStickerIcon stickerScaleIcon = new BitmapStickerIcon(stickerScaleDrawable, 3);
+        stickerScaleIcon.p = new ZoomIconEvent();
         imageStickerView.setIcons(Arrays.asList(resetIcon, stickerScaleIcon));
         imageStickerView.B = true;
         imageStickerView.postInvalidate();
@@ -506,27 +507,27 @@ public class EditActivity extends AppCompatActivity implements EditorCallback {
                 return false;
             }
         });
-        quoteStickerView.C = new StickerView.a_2() {
+        quoteStickerView.onStickerOperationListener = new StickerView.OnStickerOperationListener() {
             @Override
-            public void f(c.g.a.a.g sticker) {
+            public void onStickerFlipped(Sticker sticker) {
             }
 
             @Override
-            public void d(c.g.a.a.g sticker) {
+            public void onStickerZoomFinished(Sticker sticker) {
             }
 
             @Override
-            public void c(c.g.a.a.g sticker) {
+            public void onStickerDragFinished(Sticker sticker) {
             }
 
             @Override
-            public void b(c.g.a.a.g sticker) {
-                // The cast requires every sticker added to quoteStickerView to be a c.g.a.a.j. Any
-                // other type throws ClassCastException here and in e.
-                selectedTextSticker = (c.g.a.a.j) sticker;
+            public void onStickerAdded(Sticker sticker) {
+                // The cast requires every sticker added to quoteStickerView to be a TextSticker.
+                // Any other type throws ClassCastException here and in onStickerClicked.
+                selectedTextSticker = (TextSticker) sticker;
                 activeStickerView = quoteStickerView;
                 if (textNavigation.getSelectedItemId() == R.id.navigation_text_font) {
-                    c.g.a.a.j selected = selectedTextSticker;
+                    TextSticker selected = selectedTextSticker;
                     if (selected == authorSticker || selected == quoteSticker) {
                         fontRecycler.setVisibility(View.INVISIBLE);
                         gujaratiFontRecycler.setVisibility(View.VISIBLE);
@@ -538,11 +539,11 @@ public class EditActivity extends AppCompatActivity implements EditorCallback {
             }
 
             @Override
-            public void e(c.g.a.a.g sticker) {
-                selectedTextSticker = (c.g.a.a.j) sticker;
+            public void onStickerClicked(Sticker sticker) {
+                selectedTextSticker = (TextSticker) sticker;
                 activeStickerView = quoteStickerView;
                 if (textNavigation.getSelectedItemId() == R.id.navigation_text_font) {
-                    c.g.a.a.j selected = selectedTextSticker;
+                    TextSticker selected = selectedTextSticker;
                     if (selected == authorSticker || selected == quoteSticker) {
                         fontRecycler.setVisibility(View.INVISIBLE);
                         gujaratiFontRecycler.setVisibility(View.VISIBLE);
@@ -554,42 +555,42 @@ public class EditActivity extends AppCompatActivity implements EditorCallback {
             }
 
             @Override
-            public void a(c.g.a.a.g sticker) {
+            public void onStickerDeleted(Sticker sticker) {
             }
 
             @Override
-            public void g(c.g.a.a.g sticker) {
+            public void onStickerDoubleTapped(Sticker sticker) {
             }
         };
-        imageStickerView.C = new StickerView.a_2() {
+        imageStickerView.onStickerOperationListener = new StickerView.OnStickerOperationListener() {
             @Override
-            public void f(c.g.a.a.g sticker) {
+            public void onStickerFlipped(Sticker sticker) {
             }
 
             @Override
-            public void g(c.g.a.a.g sticker) {
+            public void onStickerDoubleTapped(Sticker sticker) {
             }
 
             @Override
-            public void a(c.g.a.a.g sticker) {
+            public void onStickerDeleted(Sticker sticker) {
             }
 
             @Override
-            public void b(c.g.a.a.g sticker) {
+            public void onStickerAdded(Sticker sticker) {
             }
 
             @Override
-            public void c(c.g.a.a.g sticker) {
+            public void onStickerDragFinished(Sticker sticker) {
             }
 
             @Override
-            public void d(c.g.a.a.g sticker) {
+            public void onStickerZoomFinished(Sticker sticker) {
             }
 
             // Selecting an image sticker switches to the sticker tab the same way a touch on
             // imageStickerView does.
             @Override
-            public void e(c.g.a.a.g sticker) {
+            public void onStickerClicked(Sticker sticker) {
                 lockQuotes();
                 hidePanels();
                 editNavigation.setSelectedItemId(R.id.tab_edit_sticker);
@@ -778,9 +779,9 @@ public class EditActivity extends AppCompatActivity implements EditorCallback {
 
             @Override
             public void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
-                // Each change builds a new c_2 from stickerDrawable and replaces currentSticker.
+                // Each change builds a new DrawableSticker from stickerDrawable and replaces currentSticker.
                 AppState.stickerAlpha = progress;
-                currentSticker = new c_2(stickerDrawable);
+                currentSticker = new DrawableSticker(stickerDrawable);
                 currentSticker.j.setAlpha(progress);
                 imageStickerView.invalidate();
             }
@@ -802,19 +803,19 @@ public class EditActivity extends AppCompatActivity implements EditorCallback {
      * Handler for the close icon on image stickers. It clears every image sticker, not just the
      * touched one, and resets the sticker alpha and list state.
      */
-    public class ResetStickerHandler implements h {
+    public class ResetStickerHandler implements StickerIconEvent {
 
         public ResetStickerHandler() {
         }
 
         @Override
-        public void a(StickerView view, MotionEvent event) {
+        public void onActionUp(StickerView view, MotionEvent event) {
             // Remove every image sticker and drop the current selection.
             StickerView stickers = imageStickerView;
             // The list is cleared first. The held sticker then gets k() and is dropped, so no
             // removed sticker stays selected.
             stickers.f_2.clear();
-            c.g.a.a.g handling = stickers.z;
+            Sticker handling = stickers.z;
             if (handling != null) {
                 handling.k();
                 stickers.z = null;
@@ -832,11 +833,11 @@ public class EditActivity extends AppCompatActivity implements EditorCallback {
         }
 
         @Override
-        public void b(StickerView view, MotionEvent event) {
+        public void onActionDown(StickerView view, MotionEvent event) {
         }
 
         @Override
-        public void c(StickerView view, MotionEvent event) {
+        public void onActionMove(StickerView view, MotionEvent event) {
         }
     }
 
@@ -845,14 +846,14 @@ public class EditActivity extends AppCompatActivity implements EditorCallback {
      * QuoteAddClickListener. Other text stickers open the watermark dialog with
      * TextAddClickListener.
      */
-    public class EditTextHandler implements h {
+    public class EditTextHandler implements StickerIconEvent {
         public EditTextHandler() {
         }
 
         @Override
-        public void a(StickerView view, MotionEvent event) {
+        public void onActionUp(StickerView view, MotionEvent event) {
             final String str;
-            c.g.a.a.j selected = selectedTextSticker;
+            TextSticker selected = selectedTextSticker;
             if (selected == authorSticker || selected == quoteSticker) {
                 str = selectedTextSticker.q;
                 final Dialog dialog = new Dialog(EditActivity.this, R.style.Dialog_No_Border);
@@ -883,11 +884,11 @@ public class EditActivity extends AppCompatActivity implements EditorCallback {
         }
 
         @Override
-        public void b(StickerView view, MotionEvent event) {
+        public void onActionDown(StickerView view, MotionEvent event) {
         }
 
         @Override
-        public void c(StickerView view, MotionEvent event) {
+        public void onActionMove(StickerView view, MotionEvent event) {
         }
     }
 
@@ -895,12 +896,12 @@ public class EditActivity extends AppCompatActivity implements EditorCallback {
      * Handler for the delete icon. The quote sticker cannot be removed; the author sticker and
      * added text can.
      */
-    public class DeleteStickerHandler implements h {
+    public class DeleteStickerHandler implements StickerIconEvent {
         public DeleteStickerHandler() {
         }
 
         @Override
-        public void a(StickerView view, MotionEvent event) {
+        public void onActionUp(StickerView view, MotionEvent event) {
             if (selectedTextSticker != quoteSticker) {
                 lockQuotes();
                 EditActivity editActivity = EditActivity.this;
@@ -913,11 +914,11 @@ public class EditActivity extends AppCompatActivity implements EditorCallback {
         }
 
         @Override
-        public void b(StickerView view, MotionEvent event) {
+        public void onActionDown(StickerView view, MotionEvent event) {
         }
 
         @Override
-        public void c(StickerView view, MotionEvent event) {
+        public void onActionMove(StickerView view, MotionEvent event) {
         }
     }
 

@@ -1,18 +1,18 @@
 // Stand-in for the sticker view library (com.xiaopo.flying.sticker): an icon shown at a corner
 // of the selected sticker, written from the app's callers.
-package c.g.a.a;
+package com.xiaopo.flying.sticker;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 
-public class a_2 extends c_2 {
+public class BitmapStickerIcon extends DrawableSticker {
     /** 0 left-top, 1 right-top, 2 left-bottom, 3 right-bottom. */
     public final int corner;
     /** What a touch on the icon does. */
-    public h p;
+    public StickerIconEvent p;
 
-    public a_2(Drawable drawable, int corner) {
+    public BitmapStickerIcon(Drawable drawable, int corner) {
         super(drawable);
         this.corner = corner;
     }

@@ -1,6 +1,6 @@
 // Stand-in for the sticker view library (com.xiaopo.flying.sticker): the sticker base class,
 // written from the app's callers.
-package c.g.a.a;
+package com.xiaopo.flying.sticker;
 
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -9,7 +9,7 @@ import android.graphics.Matrix;
  * A sticker: something of a given size drawn through its matrix, which places, scales and
  * rotates it inside the StickerView.
  */
-public abstract class g {
+public abstract class Sticker {
     public final Matrix matrix = new Matrix();
 
     public abstract int getWidth();

@@ -1,27 +1,25 @@
 // Stand-in for the sticker view library (com.xiaopo.flying.sticker): the zoom icon's event,
 // written from the app's callers.
-package c.g.a.a;
+package com.xiaopo.flying.sticker;
 
 import android.graphics.Matrix;
 import android.view.MotionEvent;
-
-import com.xiaopo.flying.sticker.StickerView;
 
 /**
  * Dragging the icon scales and rotates the selected sticker around its centre, following the
  * finger's distance and angle from that centre.
  */
-public class k implements h {
+public class ZoomIconEvent implements StickerIconEvent {
     private final Matrix startMatrix = new Matrix();
     private float centerX, centerY, startDistance, startAngle;
 
     @Override
-    public void a(StickerView view, MotionEvent event) {
+    public void onActionUp(StickerView view, MotionEvent event) {
     }
 
     @Override
-    public void b(StickerView view, MotionEvent event) {
-        g sticker = view.z;
+    public void onActionDown(StickerView view, MotionEvent event) {
+        Sticker sticker = view.z;
         if (sticker == null) {
             return;
         }
@@ -34,8 +32,8 @@ public class k implements h {
     }
 
     @Override
-    public void c(StickerView view, MotionEvent event) {
-        g sticker = view.z;
+    public void onActionMove(StickerView view, MotionEvent event) {
+        Sticker sticker = view.z;
         if (sticker == null || startDistance < 1f) {
             return;
         }

@@ -1,14 +1,14 @@
 // Stand-in for the sticker view library (com.xiaopo.flying.sticker): a drawable sticker,
 // written from the app's callers.
-package c.g.a.a;
+package com.xiaopo.flying.sticker;
 
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
-public class c_2 extends g {
+public class DrawableSticker extends Sticker {
     public Drawable j;
 
-    public c_2(Drawable drawable) {
+    public DrawableSticker(Drawable drawable) {
         this.j = drawable;
     }
 

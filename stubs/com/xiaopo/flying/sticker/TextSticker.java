@@ -1,6 +1,6 @@
 // Stand-in for the sticker view library (com.xiaopo.flying.sticker): a text sticker, written
 // from the app's callers.
-package c.g.a.a;
+package com.xiaopo.flying.sticker;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -13,7 +13,7 @@ import android.util.TypedValue;
 /**
  * Text laid out with a StaticLayout. Set q, m, p, t or u, then call m() to lay it out again.
  */
-public class j extends g {
+public class TextSticker extends Sticker {
     /** The text. */
     public String q = "";
     public final TextPaint m;
@@ -27,7 +27,7 @@ public class j extends g {
     private final int padding;
     private StaticLayout layout;
 
-    public j(Context context) {
+    public TextSticker(Context context) {
         float density = context.getResources().getDisplayMetrics().density;
         m = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         m.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 24,
