@@ -22,11 +22,11 @@ public class StickerView extends FrameLayout {
 
     /** Sticker events: added, and clicked when one is touched; the rest go uncalled. */
     public interface OnStickerOperationListener {
-        void onStickerDeleted(Sticker sticker);
         void onStickerAdded(Sticker sticker);
+        void onStickerClicked(Sticker sticker);
+        void onStickerDeleted(Sticker sticker);
         void onStickerDragFinished(Sticker sticker);
         void onStickerZoomFinished(Sticker sticker);
-        void onStickerClicked(Sticker sticker);
         void onStickerFlipped(Sticker sticker);
         void onStickerDoubleTapped(Sticker sticker);
     }
